@@ -1,0 +1,23 @@
+package game.application;
+
+import game.data.UserData;
+import game.data.bean.U_map;
+
+import ge.annotation.RemoteMethod;
+import ge.net.Application;
+
+/**
+ *  地图
+ */
+public class Map extends Application {
+
+	@RemoteMethod(181)
+	public void die(short mapId) {
+		UserData userData = (UserData) data();
+		U_map u_map = userData.u_map.get(mapId);
+		if(u_map != null) {
+			u_map.dieSum++;
+			u_map.update();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package game.application;
+
+import ge.net.Application;
+
+public class QuickBuy extends Application {
+}

@@ -1,0 +1,60 @@
+package game.data.bean;
+
+import ge.annotation.Delete;
+import ge.annotation.Insert;
+import ge.annotation.Map;
+import ge.annotation.Pos;
+import ge.annotation.PrimaryKey;
+import ge.annotation.Size;
+import ge.annotation.SyncKey;
+import ge.annotation.Type;
+import ge.annotation.Types;
+import ge.annotation.Update;
+import ge.db.Bean;
+import ge.db.Table;
+
+/**
+ * 玩家邮件附件数据
+ */
+@SyncKey(0)
+@PrimaryKey(0)
+@Types({Type.Int,Type.Int,Type.Int,Type.Short,Type.Int,})
+@Pos( {0,4,8,12,14,})
+@Size({4,4,4,  2, 4,})
+@Map( {true,false,true,true,  true,})
+@Insert("insert into U_mail_attachment values(?,?,?,?,?)")
+@Update("update U_mail_attachment set userId=?,u_mail_id=?,propId=?,sum=? where id=?")
+@Delete("delete from U_mail_attachment where id=?")
+public class U_mail_attachment extends Bean{ 
+	public int id;
+	/** userId:玩家id*/
+	public int userId;
+	/** u_mail_id:所属邮件数据*/
+	public int u_mail_id;
+	/** propId:附件道具Id (xxaward.json中配置)*/
+	public short propId;
+	/** sum:道具数量*/
+	public int sum;
+
+	public U_mail_attachment(Table<U_mail_attachment> table,int id2,int userId2,int u_mail_id2,short propId2,int sum2){
+		super(table,id2,userId2,u_mail_id2,propId2,sum2);
+	}
+	protected U_mail_attachment(){}
+	public U_mail_attachment(Table<U_mail_attachment> table, int index) {
+		super(table, index);
+	}
+	public U_mail_attachment(Table<U_mail_attachment> table, Object[] ds) {
+		super(table, ds);
+	}
+	public U_mail_attachment(Object[] vs, Table<U_mail_attachment> table) {
+		super(vs, table);
+	}
+	
+	public interface I{
+		byte id=     		0;
+		byte userId= 		1;
+		byte u_mail_id= 	2;
+		byte propId= 		3;
+		byte sum= 			4;
+	}
+}

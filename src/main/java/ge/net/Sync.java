@@ -1,0 +1,5 @@
+package ge.net;
+
+public interface Sync{
+    public void Send(Buffer buffer);
+}
