@@ -1,0 +1,65 @@
+package ge.db;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ *	查询结果；Asc/Desc 按公有字段名稳定排序（多个字段依次比较）
+ */
+public class Array<T> extends ArrayList<T> {
+	private static final long serialVersionUID = 1L;
+
+	public Array() {
+	}
+
+	public void Asc(String... fields) {
+		sort(fields, 1);
+	}
+
+	public void Desc(String... fields) {
+		sort(fields, -1);
+	}
+
+	private void sort(String[] names, final int dir) {
+		if (size() < 2 || names == null || names.length == 0) {
+			return;
+		}
+		final Field[] fs = new Field[names.length];
+		try {
+			Class<?> c = get(0).getClass();
+			for (int i = 0; i < names.length; i++) {
+				fs[i] = c.getField(names[i]);
+			}
+		} catch (NoSuchFieldException e) {
+			throw new IllegalArgumentException(e.getMessage());
+		}
+		sort(new Comparator<T>() {
+			@Override
+			public int compare(T a, T b) {
+				try {
+					for (Field f : fs) {
+						int r = compareValues(f.get(a), f.get(b));
+						if (r != 0) {
+							return r * dir;
+						}
+					}
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+				return 0;
+			}
+		});
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	static int compareValues(Object a, Object b) {
+		if (a instanceof Number && b instanceof Number) {
+			if (a instanceof Float || a instanceof Double || b instanceof Float || b instanceof Double) {
+				return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
+			}
+			return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
+		}
+		return ((Comparable) a).compareTo(b);
+	}
+}
