@@ -72,17 +72,18 @@ CREATE USER IF NOT EXISTS 'game'@'127.0.0.1' IDENTIFIED BY 'game';
 CREATE USER IF NOT EXISTS 'game'@'localhost' IDENTIFIED BY 'game';
 ALTER USER 'game'@'127.0.0.1' IDENTIFIED BY 'game';
 ALTER USER 'game'@'localhost' IDENTIFIED BY 'game';
-GRANT ALL PRIVILEGES ON game.* TO 'game'@'127.0.0.1';
-GRANT ALL PRIVILEGES ON game.* TO 'game'@'localhost';
+GRANT ALL PRIVILEGES ON `game%`.* TO 'game'@'127.0.0.1';
+GRANT ALL PRIVILEGES ON `game%`.* TO 'game'@'localhost';
 FLUSH PRIVILEGES;
 SQL
 fi
 
-# 4. clean reload
-"${ADMIN[@]}" -e 'DROP DATABASE IF EXISTS game; CREATE DATABASE game CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;'
+# 4. clean reload (DB_NAME=game_x loads a database of one's own beside the default game)
+NAME="${DB_NAME:-game}"
+"${ADMIN[@]}" -e "DROP DATABASE IF EXISTS $NAME; CREATE DATABASE $NAME CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;"
 for f in schema.sql data.sql; do
 	[ -f "$DIR/$f" ] || continue
-	"${ADMIN[@]}" --default-character-set=utf8mb4 game <"$DIR/$f"
+	"${ADMIN[@]}" --default-character-set=utf8mb4 "$NAME" <"$DIR/$f"
 done
-echo "db.sh: database game ready on 127.0.0.1:$PORT ($(mariadb --no-defaults --protocol=tcp -h127.0.0.1 -P$PORT -ugame -pgame -N -e \
-	"select count(*) from information_schema.tables where table_schema='game'") tables)"
+echo "db.sh: database $NAME ready on 127.0.0.1:$PORT ($(mariadb --no-defaults --protocol=tcp -h127.0.0.1 -P$PORT -ugame -pgame -N -e \
+	"select count(*) from information_schema.tables where table_schema='$NAME'") tables)"

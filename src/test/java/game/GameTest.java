@@ -1,0 +1,94 @@
+package game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import game.data.UserData;
+
+import ge.net.Buffer;
+import ge.net.Client;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import org.junit.jupiter.api.BeforeAll;
+
+import stubs.GameClient;
+
+/**
+ * Starts the game server (game.Server, as its main does) once in this JVM on a free port, against the database of
+ * db/db.sh (-DDBUrl picks another), and drives it through the stand-in game client.
+ */
+public abstract class GameTest {
+
+	private static int port;
+	private static int serial;
+
+	@BeforeAll
+	public static synchronized void startServer() throws Exception {
+		if (port == 0) {
+			try (ServerSocket s = new ServerSocket(0)) {
+				port = s.getLocalPort();
+			}
+			System.setProperty("Port", String.valueOf(port));
+			Server.main(new String[0]);
+		}
+	}
+
+	protected static GameClient connect() throws IOException {
+		return new GameClient("127.0.0.1", port);
+	}
+
+	/** sends a request and returns its reply, positioned after the code */
+	protected static Buffer reply(GameClient c, int code, Object... args) throws Exception {
+		c.call(code, args);
+		Buffer b = c.next(code, 5000);
+		assertNotNull(b, "no reply to " + code);
+		return b;
+	}
+
+	/** a nickname no other role has (≤ 12 characters) */
+	protected static synchronized String unique(String prefix) {
+		return prefix + Long.toString(System.currentTimeMillis() % 1000000 * 100 + serial++ % 100, 36);
+	}
+
+	/** a new role of this career in game, made as the client makes it: 11, 16, 18, 13, 18 */
+	protected static Role role(int careerId) throws Exception {
+		return role(unique("r"), careerId);
+	}
+
+	protected static Role role(String nickname, int careerId) throws Exception {
+		GameClient c = connect();
+		c.call(11, "", 0, nickname, (short) 1);
+		assertEquals(0, c.next(11, 5000).getByte());
+		Buffer b = reply(c, 16, nickname, (byte) careerId);
+		assertEquals(0, b.getByte());
+		int userId = b.getInt();
+		assertEquals(0, reply(c, 18).getByte());
+		assertEquals(0, reply(c, 13).getByte());
+		assertEquals(0, reply(c, 18).getByte());
+		return new Role(c, userId, nickname);
+	}
+
+	/** a role in game and its connection */
+	public static class Role {
+		public final GameClient c;
+		public final int userId;
+		public final String nickname;
+
+		Role(GameClient c, int userId, String nickname) {
+			this.c = c;
+			this.userId = userId;
+			this.nickname = nickname;
+		}
+
+		/** the role's data as the server holds it */
+		public UserData data() {
+			return (UserData) Client.clients.get(userId).data();
+		}
+
+		public Buffer reply(int code, Object... args) throws Exception {
+			return GameTest.reply(c, code, args);
+		}
+	}
+}
