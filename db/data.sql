@@ -1409,7 +1409,7 @@ INSERT INTO S_skill_godhood_effect (skillId,pic,value1,value2,cd) VALUES
 (4001,1,10,0,10);
 
 INSERT INTO S_skill_combo (id,careerId,skillId1,skillId2,needLv,propId,sum) VALUES
-(1,1,11001,11101,1,1301,1);
+(1,1,11001,11101,1,10000,1000);
 
 -- recruit 11/14 with prop 1201, 12 after chapter 1 (maps 1000..1999)
 INSERT INTO S_merc (mercId,name,quality,type,useGold,useSoul,needPassChapter,usePropId,info) VALUES
