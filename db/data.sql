@@ -1954,10 +1954,11 @@ INSERT INTO S_union_tech_lv (techId,techLv,useMoney,value) VALUES
 (4,2,10,5),
 (5,2,10,5);
 
--- type 2 prop, 3 fashion
+-- type 2 prop, 3 fashion; needUnionLv 0 = stocked per union (U_union_store, refreshed at 0/6/12/18 h)
 INSERT INTO S_union_store (id,propId,type,needUnionLv,needTotalContribute,useContribute,maxSum) VALUES
 (1,1100,2,1,0,10,10),
-(2,101,3,2,100,100,1);
+(2,101,3,2,100,100,1),
+(3,1301,2,0,0,5,5);
 
 INSERT INTO S_union_skill (skillId,name,rate,info) VALUES
 (1,'攻击强化',1,''),
