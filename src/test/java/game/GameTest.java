@@ -58,7 +58,11 @@ public abstract class GameTest {
 	}
 
 	protected static Role role(String nickname, int careerId) throws Exception {
-		GameClient c = connect();
+		return role(connect(), nickname, careerId);
+	}
+
+	/** the same through a connection to any server */
+	protected static Role role(GameClient c, String nickname, int careerId) throws Exception {
 		c.call(11, "", 0, nickname, (short) 1);
 		assertEquals(0, c.next(11, 5000).getByte());
 		Buffer b = reply(c, 16, nickname, (byte) careerId);
