@@ -145,9 +145,9 @@ public class Equip extends Application {
 		if (s_equip.partType == 1 || s_equip.partType == 2) {
 			T_scene t_scene = userData.t_scene.get(userData.UserID);
 			if (s_equip.partType == 1)
-				t_scene.weaponQuality = s_equip.quality;
+				t_scene.weaponQuality = new_s_equip.quality;
 			else if (s_equip.partType == 2)
-				t_scene.clothesQuality = s_equip.quality;
+				t_scene.clothesQuality = new_s_equip.quality;
 			t_scene.update();
 		}
 		return Result((byte) 0);

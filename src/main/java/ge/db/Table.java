@@ -552,6 +552,8 @@ public class Table<T extends Bean> {
 		if (log != null) {
 			log.put(LOG_DELETE, meta.name, key(t.old));
 		}
+		// 删除的是最后提交的行：未提交的修改（如先把数量减到 0 再删除）不给监听者
+		t.revert();
 		for (OnTable<T> l : listeners) {
 			if (l.delete) {
 				l.onDelete(t);

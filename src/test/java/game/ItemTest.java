@@ -1,0 +1,63 @@
+package game;
+
+import game.application.Bag;
+import game.data.count.GoodsCount;
+import game.data.bean.U_prop;
+
+import ge.db.Array;
+import ge.db.DB;
+import ge.pthread.SwapThread;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+/** GameTest with the item jobs' data setup, run on the server's logic thread */
+abstract class ItemTest extends GameTest {
+
+	static void onServer(Runnable task) throws Exception {
+		CompletableFuture<Void> f = new CompletableFuture<Void>();
+		SwapThread.IT.push(() -> {
+			try {
+				task.run();
+				f.complete(null);
+			} catch (Throwable e) {
+				f.completeExceptionally(e);
+			}
+		});
+		f.get(5, TimeUnit.SECONDS);
+	}
+
+	/** puts items in the role's bag as a mail or a reward would */
+	static void give(Role r, int propId, int sum) throws Exception {
+		onServer(() -> Bag.addProp(r.data(), new short[] { (short) propId }, new int[] { sum }));
+	}
+
+	/** the role's first stack of this item (null if none) */
+	static U_prop prop(Role r, int propId) {
+		Array<U_prop> a = r.data().u_prop.get(true, "propId=" + propId);
+		return a.size() == 0 ? null : a.get(0);
+	}
+
+	static int sum(Role r, int propId) {
+		return Bag.getPropSum(r.data(), (short) propId);
+	}
+
+	static int gold(Role r) {
+		return r.data().u_attribute.get().gold;
+	}
+
+	/** the goods counter of an item (all hours, gains or spendings) as GoodsCount.writeBack() saves it */
+	static long counted(int goodsId, boolean gains) throws Exception {
+		onServer(GoodsCount::writeBack);
+		synchronized (DB.class) {
+			try (Statement s = DB.connection().createStatement();
+					ResultSet rs = s.executeQuery("select coalesce(sum(sum),0) from H_count where goodsType=2 and goodsId="
+							+ goodsId + " and sum" + (gains ? ">0" : "<0"))) {
+				rs.next();
+				return rs.getLong(1);
+			}
+		}
+	}
+}
