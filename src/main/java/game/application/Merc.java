@@ -75,17 +75,6 @@ public class Merc extends Application {
 		Bag.subValueProp(myData, (short) 10004, s_merc.useSoul, (short) 0);
 
 		u_merc = new U_merc(myData.u_merc, 0, myData.UserID, s_merc.mercId, (byte) 1, 0, battleValue, (byte) 1, Skill.randomMercPassiveSkill(), 0, (short) 0);
-		// 自动上阵
-		if (14 == u_merc.mercId) {
-			myData.attrib.addMercAttrib(u_merc, UserAttrib.Type.LV);
-			u_attribute.mercId = u_attribute.mercId == mercId ? 0 : mercId;
-			u_attribute.update();
-
-			T_attrib t_attrib = myData.t_attrib.get(u_attribute.userId);
-			t_attrib.mercId = u_attribute.mercId;
-			t_attrib.update();
-		}
-
 		myData.attrib.addMercAttrib(u_merc, UserAttrib.Type.LV);
 
 		OpenService.targetType1(myData, (byte) 3, myData.u_merc.size(), 0);
