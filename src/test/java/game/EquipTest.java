@@ -26,10 +26,7 @@ class EquipTest extends ItemTest {
 		Role r = role(1);
 		U_attribute ua = r.data().u_attribute.get();
 		U_equip weapon = equip(r, 101);
-		onServer(() -> {
-			ua.lv = 5;
-			ua.update();
-		});
+		level(r, 5);
 		int bv = ua.totalBattleValue, gold = ua.gold;
 		// ten upgrades stop at the hero's level 5: gold 100+200+..+500, stones 1+1+1+1+2, atk +4 per level
 		Buffer b = r.reply(42, weapon.id, (byte) 2);

@@ -65,11 +65,8 @@ class HeroTest extends ItemTest {
 	void learnLevelPlaceAndResetSkills() throws Exception {
 		Role r = role(1);
 		U_attribute ua = r.data().u_attribute.get();
-		onServer(() -> {
-			ua.lv = 20;
-			ua.update();
-			Skill.randomUserPassiveSkill(r.data(), (byte) 20);
-		});
+		level(r, 20);
+		onServer(() -> Skill.randomUserPassiveSkill(r.data(), (byte) 20));
 		int gold = ua.gold;
 		assertEquals(0, r.reply(56, (short) 11001, (byte) 2, (byte) 1).getByte());
 		assertEquals(0, r.reply(56, (short) 11001, (byte) 3, (byte) 1).getByte());

@@ -34,6 +34,14 @@ abstract class ItemTest extends GameTest {
 		onServer(() -> Bag.addProp(r.data(), new short[] { (short) propId }, new int[] { sum }));
 	}
 
+	/** sets the hero's level (the jobs gate on it) */
+	static void level(Role r, int lv) throws Exception {
+		onServer(() -> {
+			r.data().u_attribute.get().lv = (byte) lv;
+			r.data().u_attribute.get().update();
+		});
+	}
+
 	/** the role's first stack of this item (null if none) */
 	static U_prop prop(Role r, int propId) {
 		Array<U_prop> a = r.data().u_prop.get(true, "propId=" + propId);

@@ -66,10 +66,7 @@ class MercTest extends ItemTest {
 	void expPotionsSkillAndPassiveOfAMerc() throws Exception {
 		Role r = role(2);
 		U_attribute ua = r.data().u_attribute.get();
-		onServer(() -> {
-			ua.lv = 5;
-			ua.update();
-		});
+		level(r, 5);
 		assertEquals(0, r.reply(73, (byte) 11, 0).getByte());
 		U_merc green = r.data().u_merc.get(11);
 		int bv = green.battleValue;
@@ -100,9 +97,8 @@ class MercTest extends ItemTest {
 	void wearUpgradeTakeOffAndSellTreasures() throws Exception {
 		Role r = role(3);
 		U_attribute ua = r.data().u_attribute.get();
+		level(r, 5);
 		onServer(() -> {
-			ua.lv = 5;
-			ua.update();
 			new U_merc_treasure(r.data().u_merc_treasure, 0, r.userId, (short) 1, (byte) 0, (byte) 0);
 			new U_merc_treasure(r.data().u_merc_treasure, 0, r.userId, (short) 2, (byte) 0, (byte) 0);
 		});
