@@ -1,0 +1,145 @@
+package game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import game.application.Bag;
+import game.data.UserData;
+import game.data.bean.U_attribute;
+import game.data.bean.U_data;
+import game.data.bean.U_map;
+import game.data.bean.U_mission;
+import game.utils.MD5;
+import game.utils.TimeUtils;
+
+import ge.net.Buffer;
+
+import org.junit.jupiter.api.Test;
+
+/** J25–J28: missions, welfare, first recharge, VIP box */
+class RewardsWelfareTest extends GameTest {
+
+	/** GM 10 sub 11: the pay back-fill of an order of fen for the role → 99 */
+	static void pay(Role r, int fen) throws Exception {
+		int time = TimeUtils.getCurTimestamp();
+		String sign = MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes());
+		assertEquals(99, r.reply(10, sign, time, (byte) 11, r.userId, fen, unique("o")).getByte());
+	}
+
+	static int props(Role r, int propId) {
+		return Bag.getPropSum(r.data(), (short) propId);
+	}
+
+	@Test
+	void missionSubmitOpensTheNext() throws Exception {
+		Role r = role(1);
+		U_attribute ua = r.data().u_attribute.get();
+		int gold = ua.gold, stones = props(r, 1100);
+		assertEquals(0, r.reply(67, (short) 10000).getByte());
+		assertEquals(gold + 100, ua.gold);
+		assertEquals(stones + 2, props(r, 1100));
+		assertNull(r.data().u_mission.get((short) 10000));
+		assertNotNull(r.data().u_mission.get((short) 10001));
+		assertNotNull(r.data().u_function.get(1));
+		assertEquals(-1, r.reply(67, (short) 10000).getInt());
+		assertEquals(-3, r.reply(67, (short) 10001).getByte());
+	}
+
+	@Test
+	void eliteMissionsRefreshForRmb() throws Exception {
+		Role r = role(2);
+		UserData d = r.data();
+		new U_map(d.u_map, 0, r.userId, (short) 1001, TimeUtils.getCurTimestamp(), (byte) 3, (byte) 1, (byte) 0, (byte) 0, 0);
+		U_attribute ua = d.u_attribute.get();
+		int rmb = ua.rmb;
+		assertEquals(0, r.reply(69, (byte) 1).getByte());
+		assertEquals(rmb - 10, ua.rmb);
+		assertEquals(4, d.u_mission.get(true, "type=4").size());
+		assertEquals(0, r.reply(69, (byte) 0).getByte());
+		assertEquals(rmb - 10, ua.rmb);
+		// a finished elite mission once the day's elite missions are done
+		U_mission um = d.u_mission.get((short) 10104);
+		um.finishSum = 1;
+		um.update();
+		U_data ud = d.u_data.get();
+		ud.elitefinishSum = 5;
+		ud.elitefinishTime = TimeUtils.getCurTimestamp();
+		ud.update();
+		assertEquals(-2, r.reply(67, (short) 10104).getByte());
+		ua.rmb = 0;
+		ua.update();
+		assertEquals(-1, r.reply(69, (byte) 1).getByte());
+	}
+
+	@Test
+	void blessCheckinAndLiveness() throws Exception {
+		Role r = role(3);
+		U_attribute ua = r.data().u_attribute.get();
+		int gold = ua.gold, rmb = ua.rmb, stones = props(r, 1100);
+		Buffer b = r.reply(62, (byte) 0);
+		assertEquals(0, b.getByte());
+		assertEquals(0, b.getByte());
+		assertEquals(0, b.getInt());
+		assertEquals(gold + 100, ua.gold);
+		assertEquals(rmb - 10, ua.rmb);
+		assertEquals(1, r.reply(62, (byte) 3).getByte());
+		assertEquals(1, r.reply(64, (byte) 1).getByte());
+		assertEquals(0, r.reply(63).getByte());
+		assertEquals(gold + 100 + 10000 + 100, ua.gold);
+		assertEquals(stones + 1, props(r, 1100));
+		assertEquals(1, r.reply(63).getByte());
+		// blessing and check-in earned 20 liveness
+		assertEquals(0, r.reply(168, (byte) 1).getByte());
+		assertEquals(stones + 3, props(r, 1100));
+		assertEquals(1, r.reply(168, (byte) 9).getByte());
+		assertEquals(3, r.reply(168, (byte) 2).getByte());
+		assertEquals(3, r.reply(64, (byte) 0).getByte());
+	}
+
+	@Test
+	void addCheckinForAnEarlierDay() throws Exception {
+		int today = TimeUtils.getDay(TimeUtils.getCurTimestamp());
+		assumeTrue(today > 1, "no earlier day on the 1st");
+		Role r = role(1);
+		U_attribute ua = r.data().u_attribute.get();
+		assertEquals(0, r.reply(63).getByte());
+		int rmb = ua.rmb;
+		assertEquals(0, r.reply(64, (byte) (today - 1)).getByte());
+		assertEquals(rmb - 10, ua.rmb);
+		assertEquals(3, r.data().u_data.get().checkinValue >> (today - 2));
+		assertEquals(3, r.reply(64, (byte) (today - 1)).getByte());
+	}
+
+	@Test
+	void fundBoughtAndReturned() throws Exception {
+		Role r = role(2);
+		U_attribute ua = r.data().u_attribute.get();
+		int rmb = ua.rmb;
+		assertEquals(1, r.reply(66).getByte());
+		assertEquals(1, r.reply(65, (short) 99).getByte());
+		assertEquals(0, r.reply(65, (short) 1).getByte());
+		assertEquals(rmb - 100, ua.rmb);
+		assertEquals(0, r.reply(66).getByte());
+		assertEquals(rmb - 100 + 50, ua.rmb);
+		assertEquals(4, r.reply(66).getByte());
+	}
+
+	@Test
+	void firstRechargeAndVipBox() throws Exception {
+		Role r = role(1);
+		assertEquals(2, r.reply(61).getByte());
+		assertEquals(1, r.reply(108).getByte());
+		pay(r, 1000); // 10 yuan: first recharge and VIP 1
+		int stones = props(r, 1100);
+		assertEquals(0, r.reply(61).getByte());
+		assertEquals(stones + 10, props(r, 1100));
+		assertEquals(1, r.data().u_equip.get(true, "equipId=111").size());
+		assertNull(r.data().u_function.get(30));
+		assertEquals(1, r.reply(61).getByte());
+		assertEquals(0, r.reply(108).getByte());
+		assertEquals(stones + 15, props(r, 1100));
+		assertEquals(2, r.reply(108).getByte());
+	}
+}
