@@ -464,7 +464,8 @@ public final class GE {
 	/**
 	 *	由数据库表结构生成 bean：每张表 javaRoot/表名.java（game.data.bean，@Types/@Pos/@Size/@Map/@Insert/@Update/@Delete，
 	 *	构造、I 列序号、字段）和 asRoot/表名.as。tinyint→Byte，smallint→Short，int→Int，float→Float，double/decimal→Double，
-	 *	char/varchar(n)→String(n)，text→String(3000)。主键列 = @PrimaryKey = @SyncKey（没有主键为第 0 列）。
+	 *	char/varchar(n)→String(n)，text→String(3000)。主键列 = @SyncKey（没有主键为第 0 列），其最后一列 = @PrimaryKey
+	 *	（@Update/@Delete 的 where，同树中复合键的 bean）。
 	 */
 	public static void MySqlToBean(String javaRoot, String asRoot) {
 		int n = 0;
@@ -532,6 +533,7 @@ public final class GE {
 		if (pk.isEmpty()) {
 			pk.add(0);
 		}
+		int last = pk.get(pk.size() - 1);
 		StringBuilder typeList = new StringBuilder(), pos = new StringBuilder(), size = new StringBuilder(),
 				map = new StringBuilder(), q = new StringBuilder(), params = new StringBuilder(), args = new StringBuilder(),
 				set = new StringBuilder(), where = new StringBuilder(), keys = new StringBuilder();
@@ -547,12 +549,12 @@ public final class GE {
 			params.append(',').append(javaTypes[i]).append(' ').append(name);
 			args.append(',').append(name);
 			p += sizes[i];
-			if (!pk.contains(i)) {
+			if (i != last) {
 				set.append(set.length() == 0 ? "" : ",").append(name).append("=?");
 			}
 		}
+		where.append(cols.get(last)[0]).append("=?");
 		for (int i : pk) {
-			where.append(where.length() == 0 ? "" : " and ").append(cols.get(i)[0]).append("=?");
 			keys.append(keys.length() == 0 ? "" : ",").append(i);
 		}
 		String key = pk.size() == 1 ? keys.toString() : "{" + keys + "}";
@@ -565,7 +567,7 @@ public final class GE {
 		if (tableComment != null && !tableComment.isEmpty()) {
 			j.append("// ").append(tableComment).append('\n');
 		}
-		j.append("@SyncKey(").append(key).append(")\n@PrimaryKey(").append(key).append(")\n");
+		j.append("@SyncKey(").append(key).append(")\n@PrimaryKey(").append(last).append(")\n");
 		j.append("@Types({").append(typeList).append("})\n@Pos({").append(pos).append("})\n@Size({").append(size).append("})\n");
 		j.append("@Map({").append(map).append("})\n");
 		j.append("@Insert(\"insert into ").append(t).append(" values(").append(q).append(")\")\n");
