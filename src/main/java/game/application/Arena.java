@@ -253,6 +253,7 @@ public class Arena extends Application {
         }
         //交换
         T_arena myArena = t_arena.get(u_attribute.arenaRank);
+        myArena.arenaLv = u_attribute.arenaLv;
         if (isWin && otherArena.ranking < myArena.ranking) {
             difference = myArena.ranking - otherArena.ranking;
             //玩家胜利

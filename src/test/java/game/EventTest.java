@@ -1,0 +1,85 @@
+package game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import game.utils.MD5;
+
+import ge.Config;
+import ge.pthread.Tick;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** What the event tests share: SQL on the S_ tables + GM reload, GM pay back-fill, a job run by a Tick due now. */
+abstract class EventTest extends GameTest {
+
+	static void sql(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection(Config.get("DBUrl"), Config.get("DBUser"), Config.get("DBPassword"));
+				Statement s = c.createStatement()) {
+			s.executeUpdate(sql);
+		}
+	}
+
+	/** GM request 10 (signed as the GM web tool signs it) */
+	static void gm(Role r, byte sub, Object... args) throws Exception {
+		int time = (int) (System.currentTimeMillis() / 1000);
+		Object[] all = new Object[args.length + 3];
+		all[0] = MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes());
+		all[1] = time;
+		all[2] = sub;
+		System.arraycopy(args, 0, all, 3, args.length);
+		r.c.call(10, all);
+	}
+
+	/** GM pay back-fill (sub 11) of this many fen: 99 = paid */
+	static void pay(Role r, int fen) throws Exception {
+		gm(r, (byte) 11, r.userId, fen, unique(""));
+		assertEquals(99, r.c.next(10, 5000).getByte());
+	}
+
+	/** sets an S_activity row's window (minutes after midnight) and reloads the table (GM 10 sub 17) */
+	static void activity(Role r, int activityId, int startTime, int endTime) throws Exception {
+		sql("update S_activity set startTime=" + startTime + ",endTime=" + endTime + " where activityId=" + activityId);
+		gm(r, (byte) 17, "S_activity");
+		handled(r);
+	}
+
+	/** waits until the requests this role sent so far are handled (one in flight: any reply after them) */
+	static void handled(Role r) throws Exception {
+		r.reply(185);
+	}
+
+	static int minuteNow() {
+		Calendar c = Calendar.getInstance();
+		return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+	}
+
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** a timed job brought on: run on the logic thread by a Tick due now */
+	static void now(Runnable job) throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		new Tick(0, 1) {
+			@Override
+			public void run() {
+				try {
+					job.run();
+				} finally {
+					done.countDown();
+				}
+			}
+		};
+		assertTrue(done.await(5, TimeUnit.SECONDS));
+	}
+}
