@@ -152,7 +152,7 @@ public class WorldBossEctype extends MultiplayerMap{
 				Achievement.achievemetIncrement(data, Achievement.KILL_MONSTER_KING_SUM);
 			}
 			else if(107==mapId){
-				WorldBoss.updateMonsterKingRank(data.UserID, ua.nickname, hp);
+				WorldBoss.updateKillDragonRank(data.UserID, ua.nickname, hp);
 				Achievement.achievemetTotal(data, Achievement.HARM_VALUE_KILL_DRAGON, hp);
 				Achievement.achievemetIncrement(data, Achievement.KILL_DRAGON_SUM);
 			}
