@@ -28,7 +28,7 @@ public class HelpGodEctype extends PVEEctype {
 		int currTime = TimeUtils.getCurTimestamp();
 		int endTime = TimeUtils.getCurDateTimestamp() + s_activity.endTime * 60;
 		int time = endTime - currTime;
-		it = new Tick(time, 1) {
+		it = new Tick(time * 1000, 1) {
 
 			@Override
 			public void run() {

@@ -1,0 +1,88 @@
+package game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import game.application.HelpGod;
+import game.data.bean.U_attribute;
+import game.data.bean.U_helpgod_reward;
+import game.data.bean.U_prop;
+import game.utils.TimeUtils;
+
+import ge.db.Array;
+import ge.net.Buffer;
+
+import org.junit.jupiter.api.Test;
+
+class HelpGodTest extends EventTest {
+
+	static void enter(Role r) throws Exception {
+		assertEquals(650, r.reply(27, (short) 650, 0).getShort());
+		assertEquals(0, r.reply(28, (short) 650, (short) 100, (short) 100).getByte());
+	}
+
+	@Test
+	void passCountsForTheServerAndPaysExpAndHonour() throws Exception {
+		Role r = role(1);
+		Buffer b = r.reply(185);
+		assertEquals(0, b.getByte());
+		int exorcism = b.getInt();
+		enter(r);
+		U_attribute ua = r.data().u_attribute.get();
+		int honour = ua.areanHonor;
+		int exp = ua.exp;
+		assertEquals(-2, r.reply(68, (byte) 1).getInt());
+		assertEquals(honour + 5, ua.areanHonor);
+		assertTrue(ua.exp > exp || ua.lv > 1);
+		b = r.reply(185);
+		assertEquals(0, b.getByte());
+		assertEquals(exorcism + 1, b.getInt());
+	}
+
+	@Test
+	void boxesOfTheFiveMinuteReward() throws Exception {
+		Role r = role(2);
+		now(HelpGod::sendReward); // ActivityNotice's job every Define.HELP_GOD_TIME minutes of the activity
+		Array<U_helpgod_reward> boxes = r.data().u_helpgod_reward.get(true);
+		assertEquals(5, boxes.size());
+		U_attribute ua = r.data().u_attribute.get();
+		int gold = ua.gold;
+		int stones = stones(r);
+		assertEquals(0, r.reply(186, boxes.get(0).id).getInt());
+		assertTrue(ua.gold == gold + 100 || stones(r) == stones + 1); // S_box_pool 49: gold 100 or one 1100
+		assertEquals(-3, r.reply(186, boxes.get(0).id).getInt());
+		assertEquals(-1, r.reply(186, 0).getInt());
+		assertEquals(-2, r.reply(186, Integer.MAX_VALUE).getInt());
+		U_helpgod_reward old = boxes.get(1);
+		U_helpgod_reward older = boxes.get(2);
+		now(() -> {
+			old.time = TimeUtils.getCurTimestamp() - 300;
+			older.time = TimeUtils.getCurTimestamp() - 600;
+		});
+		assertEquals(-4, r.reply(186, old.id).getInt());
+		assertEquals(0, r.reply(188).getInt());
+		assertNull(r.data().u_helpgod_reward.get(older.id));
+		assertEquals(4, r.data().u_helpgod_reward.size());
+	}
+
+	static int stones(Role r) {
+		int n = 0;
+		for (U_prop p : r.data().u_prop.get(true, "propId=1100")) {
+			n += p.sum;
+		}
+		return n;
+	}
+
+	@Test
+	void theEndOfTheActivityComesAtItsMinute() throws Exception {
+		Role r = role(3);
+		try {
+			activity(r, 5, 0, minuteNow() + 2);
+			enter(r);
+			assertNull(r.c.next(184, 1500)); // still one minute or more to go
+		} finally {
+			activity(r, 5, 0, 1440);
+		}
+	}
+}
