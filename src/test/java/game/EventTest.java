@@ -60,8 +60,17 @@ abstract class EventTest extends GameTest {
 		return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
 	}
 
+	/** how many enhancement stones (prop 1100) the role has */
+	static int stones(Role r) {
+		return r.data().u_prop.get(true, "propId=1100").stream().mapToInt(p -> p.sum).sum();
+	}
+
 	static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+		waitFor(done, 5000);
+	}
+
+	static void waitFor(BooleanSupplier done, int ms) throws Exception {
+		for (int i = 0; i < ms / 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(100);
 		}
 		assertTrue(done.getAsBoolean());

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import game.application.HelpGod;
 import game.data.bean.U_attribute;
 import game.data.bean.U_helpgod_reward;
-import game.data.bean.U_prop;
 import game.utils.TimeUtils;
 
 import ge.db.Array;
@@ -64,14 +63,6 @@ class HelpGodTest extends EventTest {
 		assertEquals(0, r.reply(188).getInt());
 		assertNull(r.data().u_helpgod_reward.get(older.id));
 		assertEquals(4, r.data().u_helpgod_reward.size());
-	}
-
-	static int stones(Role r) {
-		int n = 0;
-		for (U_prop p : r.data().u_prop.get(true, "propId=1100")) {
-			n += p.sum;
-		}
-		return n;
 	}
 
 	@Test

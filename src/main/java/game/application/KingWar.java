@@ -51,7 +51,7 @@ public class KingWar extends Application {
 	@RemoteMethod(192)
 	public Object[] getRewardRank() {
 		UserData userData = (UserData) data();
-		U_king_war_rank u_king_war_rank = GlobalData.u_king_war_rank.get(userData.UserID);
+		U_king_war_rank u_king_war_rank = getKingWarRank(userData.UserID);
 		if (u_king_war_rank == null) {
 			return Result((byte) 1);
 		}
@@ -87,7 +87,7 @@ public class KingWar extends Application {
 		if (betType != BET_TYPE_GLOD && betType != BET_TYPE_RMB) {
 			return Result((byte) 2);
 		}
-		U_king_war_rank guessUser = GlobalData.u_king_war_rank.get(guessUserId);// 被押注的人
+		U_king_war_rank guessUser = getKingWarRank(guessUserId);// 被押注的人
 		if (guessUser == null) {
 			return Result((byte) 3);
 		}
@@ -163,7 +163,7 @@ public class KingWar extends Application {
 			}
 			u_king_war_guess.isGet = 1;
 			u_king_war_guess.update();
-			U_king_war_rank u_king_war_rank = GlobalData.u_king_war_rank.get(u_king_war_guess.guessUserId);
+			U_king_war_rank u_king_war_rank = getKingWarRank(u_king_war_guess.guessUserId);
 			boolean isBingo = false;
 			if (u_king_war_guess.raceSn <= 4 && u_king_war_rank.ranking <= 4) {
 				isBingo = true;
@@ -273,7 +273,7 @@ public class KingWar extends Application {
 	 * 当天比赛时间判断这个比赛玩家能不能进入竞技
 	 */
 	public static boolean isCanEnterRace(int userId) {
-		U_king_war_rank u_king_war_rank = GlobalData.u_king_war_rank.get(userId);
+		U_king_war_rank u_king_war_rank = getKingWarRank(userId);
 		if (u_king_war_rank == null) {
 			return false;
 		}
@@ -291,6 +291,14 @@ public class KingWar extends Application {
 
 		}
 		return false;
+	}
+
+	/**
+	 * 按玩家id取赛程(赛程行的id是竞技场名次)
+	 */
+	public static U_king_war_rank getKingWarRank(int userId) {
+		Array<U_king_war_rank> array = GlobalData.u_king_war_rank.get(true, "userId=" + userId);
+		return array.isEmpty() ? null : array.get(0);
 	}
 
 	/**
@@ -347,7 +355,7 @@ public class KingWar extends Application {
 	 *            胜利者id
 	 */
 	public static void raceResult(int winnerId) {
-		U_king_war_rank u_king_war_rank = GlobalData.u_king_war_rank.get(winnerId);
+		U_king_war_rank u_king_war_rank = getKingWarRank(winnerId);
 		if (u_king_war_rank.ranking > 1) {
 			u_king_war_rank.ranking /= 2;
 			u_king_war_rank.update();

@@ -2,7 +2,6 @@ package game.scene;
 
 import game.application.KingWar;
 import game.application.Scene;
-import game.data.GlobalData;
 import game.data.UserData;
 import game.data.bean.T_attrib;
 import game.data.bean.U_attribute;
@@ -146,7 +145,7 @@ public class PVPEctype extends MultiplayerMap {
 	}
 
 	private int getPlayer(UserData data) {
-		U_king_war_rank u_king_war = GlobalData.u_king_war_rank.get(data.UserID);
+		U_king_war_rank u_king_war = KingWar.getKingWarRank(data.UserID);
 		Array<U_king_war_rank> arr_u_king_war_rank = KingWar.getWarBothArray(u_king_war.groupSn, u_king_war.ranking);
 
 		for (U_king_war_rank u_king_war_rank : arr_u_king_war_rank) {
