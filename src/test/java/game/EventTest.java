@@ -3,7 +3,6 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import game.utils.MD5;
 
 import ge.Config;
 import ge.pthread.Tick;
@@ -26,27 +25,10 @@ abstract class EventTest extends GameTest {
 		}
 	}
 
-	/** GM request 10 (signed as the GM web tool signs it) */
-	static void gm(Role r, byte sub, Object... args) throws Exception {
-		int time = (int) (System.currentTimeMillis() / 1000);
-		Object[] all = new Object[args.length + 3];
-		all[0] = MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes());
-		all[1] = time;
-		all[2] = sub;
-		System.arraycopy(args, 0, all, 3, args.length);
-		r.c.call(10, all);
-	}
-
-	/** GM pay back-fill (sub 11) of this many fen: 99 = paid */
-	static void pay(Role r, int fen) throws Exception {
-		gm(r, (byte) 11, r.userId, fen, unique(""));
-		assertEquals(99, r.c.next(10, 5000).getByte());
-	}
-
 	/** sets an S_activity row's window (minutes after midnight) and reloads the table (GM 10 sub 17) */
 	static void activity(Role r, int activityId, int startTime, int endTime) throws Exception {
 		sql("update S_activity set startTime=" + startTime + ",endTime=" + endTime + " where activityId=" + activityId);
-		gm(r, (byte) 17, "S_activity");
+		gmSend(r.c, 17, "S_activity");
 		handled(r);
 	}
 

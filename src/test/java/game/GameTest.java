@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import game.data.UserData;
+import game.utils.MD5;
 
 import ge.net.Buffer;
 import ge.net.Client;
@@ -45,6 +46,30 @@ public abstract class GameTest {
 		Buffer b = c.next(code, 5000);
 		assertNotNull(b, "no reply to " + code);
 		return b;
+	}
+
+	/** sends the GM web tool's request 10, signed as the GM site signs it: the sub-code and its arguments */
+	protected static void gmSend(GameClient c, int sub, Object... args) throws IOException {
+		int time = (int) (System.currentTimeMillis() / 1000);
+		Object[] a = new Object[args.length + 3];
+		a[0] = MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes());
+		a[1] = time;
+		a[2] = (byte) sub;
+		System.arraycopy(args, 0, a, 3, args.length);
+		c.call(10, a);
+	}
+
+	/** a GM request 10 and its reply */
+	protected static Buffer gm(GameClient c, int sub, Object... args) throws Exception {
+		gmSend(c, sub, args);
+		Buffer b = c.next(10, 5000);
+		assertNotNull(b, "no reply to GM " + sub);
+		return b;
+	}
+
+	/** the GM pay back-fill (sub 11) of an order of this many fen for the role: 99 = paid */
+	protected static void pay(Role r, int fen) throws Exception {
+		assertEquals(99, gm(r.c, 11, r.userId, fen, unique("o")).getByte());
 	}
 
 	/** a nickname no other role has (≤ 12 characters) */

@@ -10,7 +10,6 @@ import game.application.Vip;
 import game.data.SystemData;
 import game.data.bean.U_attribute;
 import game.data.bean.U_prop;
-import game.utils.MD5;
 
 import ge.db.DB;
 import ge.net.Buffer;
@@ -18,7 +17,6 @@ import ge.net.Buffer;
 import java.net.ServerSocket;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -48,10 +46,7 @@ class GmTest extends GameTest {
 		if (gm == null) {
 			gm = connect();
 		}
-		int time = (int) (System.currentTimeMillis() / 1000);
-		List<Object> a = new ArrayList<>(Arrays.asList(MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes()), time, (byte) sub));
-		a.addAll(Arrays.asList(args));
-		gm.call(10, a.toArray());
+		gmSend(gm, sub, args);
 	}
 
 	static Buffer gm(int sub, Object... args) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import game.data.bean.U_prop;
-import game.utils.MD5;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,8 +32,7 @@ class GmTestModeTest extends GameTest {
 
 	@Test
 	void gmFromOutsideTheWhiteListIsRefused() throws Exception {
-		int time = (int) (System.currentTimeMillis() / 1000);
 		Role r = role(1);
-		assertEquals(-2, r.reply(10, MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes()), time, (byte) 0).getByte());
+		assertEquals(-2, gm(r.c, 0).getByte());
 	}
 }

@@ -1,6 +1,5 @@
 package game;
 
-import static game.RewardsWelfareTest.pay;
 import static game.RewardsWelfareTest.props;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;

@@ -11,7 +11,6 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.data.bean.U_map;
 import game.data.bean.U_mission;
-import game.utils.MD5;
 import game.utils.TimeUtils;
 
 import ge.net.Buffer;
@@ -20,13 +19,6 @@ import org.junit.jupiter.api.Test;
 
 /** J25–J28: missions, welfare, first recharge, VIP box */
 class RewardsWelfareTest extends GameTest {
-
-	/** GM 10 sub 11: the pay back-fill of an order of fen for the role → 99 */
-	static void pay(Role r, int fen) throws Exception {
-		int time = TimeUtils.getCurTimestamp();
-		String sign = MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes());
-		assertEquals(99, r.reply(10, sign, time, (byte) 11, r.userId, fen, unique("o")).getByte());
-	}
 
 	static int props(Role r, int propId) {
 		return Bag.getPropSum(r.data(), (short) propId);

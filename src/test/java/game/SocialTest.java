@@ -9,7 +9,6 @@ import game.application.Bag;
 import game.data.UserData;
 import game.data.bean.T_friend;
 import game.data.bean.U_mail;
-import game.utils.MD5;
 import game.utils.TimeUtils;
 
 import ge.net.Buffer;
@@ -23,14 +22,9 @@ import stubs.GameClient;
 class SocialTest extends GameTest {
 
 	/** a GM request (10) on its own connection; its byte result */
-	static byte gm(Object... args) throws Exception {
+	static byte gm(int sub, Object... args) throws Exception {
 		try (GameClient g = connect()) {
-			int time = TimeUtils.getCurTimestamp();
-			Object[] a = new Object[args.length + 2];
-			a[0] = MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes());
-			a[1] = time;
-			System.arraycopy(args, 0, a, 2, args.length);
-			return reply(g, 10, a).getByte();
+			return gm(g, sub, args).getByte();
 		}
 	}
 
