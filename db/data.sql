@@ -1761,7 +1761,7 @@ INSERT INTO S_store (storeId,storeType,propId,type,needVipLv,price,sum,sn,state,
 (1,1,1100,2,0,100,1,1,1,0),
 (2,1,1301,1,0,10,1,2,1,0),
 (3,2,1104,1,1,20,1,1,1,5),
-(4,1,101,3,0,100,1,3,1,0);
+(4,3,101,1,0,100,1,1,1,0);
 
 -- startTime/endTime = minutes after midnight (whole day here)
 INSERT INTO S_activity (activityId,name,mapType,startTime,endTime,sendNoticeTime1,sendNoticeTime2,needLv,info) VALUES
