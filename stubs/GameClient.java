@@ -82,11 +82,6 @@ public class GameClient implements AutoCloseable {
 		reader.start();
 	}
 
-	/** time of the handshake (server clock, ms) */
-	public long serverTime() {
-		return time;
-	}
-
 	/** send a request; waits (≤ 5 s) for the 4 of the previous one first */
 	public void call(int code, Object... args) throws IOException {
 		Buffer b = new Buffer();
@@ -101,7 +96,7 @@ public class GameClient implements AutoCloseable {
 	}
 
 	/** send a body with the correct checksum */
-	public void send(byte[] body) throws IOException {
+	private void send(byte[] body) throws IOException {
 		synchronized (lock) {
 			long end = System.currentTimeMillis() + 5000;
 			while (waitingV && !eof) {

@@ -69,7 +69,7 @@ public class GiftBagServer {
 	}
 
 	/** 处理一次请求, 返回响应的整数 */
-	public synchronized int answer(Map<String, String> q) {
+	private synchronized int answer(Map<String, String> q) {
 		String cdkey = q.get("cdkey");
 		String userid = q.get("userid");
 		String area = q.get("area");

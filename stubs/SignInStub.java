@@ -9,7 +9,7 @@ import game.application.Login;
  */
 public class SignInStub {
 
-	public static final String PREFIX = "ok:";
+	private static final String PREFIX = "ok:";
 
 	public SignInStub(Login login, String accessToken) {
 		String passId = accessToken != null && accessToken.startsWith(PREFIX)

@@ -7,7 +7,6 @@ import ge.net.Buffer;
 import ge.net.Channel;
 import ge.net.Client;
 import ge.net.Handler;
-import ge.pthread.IOThread;
 import ge.pthread.SwapThread;
 
 import java.io.File;
@@ -28,7 +27,6 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,8 +36,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,10 +50,6 @@ import jakarta.mail.internet.MimeMessage;
  */
 public final class GE {
 
-	/** 启动时先初始化的游戏数据（类的简单名），其余是扫描到的 Stop 子类 */
-	private static final String[] STARTUP_FIRST = { "SystemData" };
-	private static final String[] STARTUP_LAST = { "ST" };
-
 	private static final ConcurrentHashMap<Class<?>, AtomicInteger> KEYS = new ConcurrentHashMap<Class<?>, AtomicInteger>();
 	private static volatile ServerSocketChannel server;
 
@@ -68,10 +60,7 @@ public final class GE {
 	 *	启动服务器：配置、数据库检查、远程方法登记（server 所在包）、线程、初始化游戏数据、监听、关闭钩子。
 	 *	不阻塞；任何一步失败（数据库、端口、远程方法、游戏数据初始化）抛出 IllegalStateException。配置 DBUrl 为空时不检查数据库（测试用）。
 	 */
-	public static synchronized void Start(Object server) {
-		if (GE.server != null) {
-			throw new IllegalStateException("already started");
-		}
+	public static void Start(Object server) {
 		long t0 = System.currentTimeMillis();
 		Config.load();
 		Log.System("start " + Config.version);
@@ -107,7 +96,7 @@ public final class GE {
 		Log.System("listen " + host + ":" + port + " (" + (System.currentTimeMillis() - t0) + " ms)");
 	}
 
-	/** 登记远程方法，启动线程，初始化游戏数据，开始接受连接 */
+	/** 登记远程方法，初始化游戏数据，开始接受连接 */
 	private static void init(Object server, ServerSocketChannel ssc) {
 		ClassLoader loader = server.getClass().getClassLoader();
 		List<Class<?>> stops = new ArrayList<Class<?>>();
@@ -125,23 +114,12 @@ public final class GE {
 			}
 		}
 		Log.System("remote methods: " + methods);
-		// 线程
-		SwapThread.IT.getName();
-		try {
-			IOThread.Read();
-		} catch (IOException e) {
-			throw new IllegalStateException("selector: " + e.getMessage(), e);
-		}
-		// 游戏数据
-		for (String simple : STARTUP_FIRST) {
-			initialize(names, simple, loader);
-		}
+		// 游戏数据：先系统表，再 Stop 子类，最后 ST
+		initialize(names, "SystemData", loader);
 		for (Class<?> c : stops) {
 			initStop(c);
 		}
-		for (String simple : STARTUP_LAST) {
-			initialize(names, simple, loader);
-		}
+		initialize(names, "ST", loader);
 		Runtime.getRuntime().addShutdownHook(new Thread(GE::shutdown, "GE-stop"));
 		GE.server = ssc;
 		Thread acceptor = new Thread(GE::accept, "Acceptor");
@@ -246,27 +224,13 @@ public final class GE {
 		}
 	}
 
-	/** server 所在包（含子包）的所有类名：来自它的 class 目录或 jar */
+	/** server 所在包（含子包）的所有类名：来自它的 class 目录 */
 	private static List<String> classes(Class<?> anchor) {
 		List<String> names = new ArrayList<String>();
-		String pkg = anchor.getPackage() == null ? "" : anchor.getPackage().getName();
-		String path = pkg.replace('.', '/');
+		String pkg = anchor.getPackage().getName();
 		try {
 			URL location = anchor.getProtectionDomain().getCodeSource().getLocation();
-			File root = new File(location.toURI());
-			if (root.isDirectory()) {
-				walk(new File(root, path), pkg, names);
-			} else {
-				try (JarFile jar = new JarFile(root)) {
-					Enumeration<JarEntry> e = jar.entries();
-					while (e.hasMoreElements()) {
-						String n = e.nextElement().getName();
-						if (n.startsWith(path) && n.endsWith(".class")) {
-							names.add(n.substring(0, n.length() - 6).replace('/', '.'));
-						}
-					}
-				}
-			}
+			walk(new File(new File(location.toURI()), pkg.replace('.', '/')), pkg, names);
 		} catch (Exception e) {
 			Log.Error("scan " + anchor + ": " + e);
 		}
@@ -280,11 +244,10 @@ public final class GE {
 		}
 		for (File f : files) {
 			String n = f.getName();
-			String prefix = pkg.isEmpty() ? "" : pkg + ".";
 			if (f.isDirectory()) {
-				walk(f, prefix + n, names);
+				walk(f, pkg + "." + n, names);
 			} else if (n.endsWith(".class")) {
-				names.add(prefix + n.substring(0, n.length() - 6));
+				names.add(pkg + "." + n.substring(0, n.length() - 6));
 			}
 		}
 	}
@@ -619,7 +582,7 @@ public final class GE {
 			byte[] bytes = new byte[data.remaining()];
 			data.get(bytes);
 			File f = new File(dir, "system.dat");
-			write(f, "");
+			f.getAbsoluteFile().getParentFile().mkdirs();
 			Files.write(f.toPath(), bytes);
 			Log.System("SystemTable: " + bytes.length + " bytes -> " + f.getAbsolutePath());
 		} catch (IOException | ReflectiveOperationException e) {

@@ -25,7 +25,7 @@ public class AppData {
 		/** 平台登录类, 构造函数(Login, String accessToken) */
 		public String classPath;
 
-		public APP(String name, String classPath) {
+		private APP(String name, String classPath) {
 			this.name = name;
 			this.classPath = classPath;
 		}

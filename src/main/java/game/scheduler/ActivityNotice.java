@@ -21,9 +21,9 @@ public class ActivityNotice extends Tick {
 	/** 滚屏消息id: 活动即将开始 (参数: 活动名, 开始时间 hh:mm) */
 	public static final byte NOTICE_SOON = 18;
 	/** 滚屏消息id: 活动已开始 (参数: 活动名) */
-	public static final byte NOTICE_START = 19;
+	private static final byte NOTICE_START = 19;
 	/** 异界除魔活动id */
-	public static final int HELP_GOD_ACTIVITY = 5;
+	private static final int HELP_GOD_ACTIVITY = 5;
 
 	public ActivityNotice() {
 		noticeArm();

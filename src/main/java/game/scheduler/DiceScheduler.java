@@ -21,11 +21,11 @@ public class DiceScheduler extends Tick {
 	public static final int STATE_BET = 0;
 	public static final int STATE_LOTTERY = 1;
 	/** 下注时长(秒) */
-	public static final int BET_TIME = 60;
+	private static final int BET_TIME = 60;
 	/** 开奖展示时长(秒) */
-	public static final int SHOW_TIME = 15;
+	private static final int SHOW_TIME = 15;
 	/** 滚屏消息id: 骰子大奖 (参数: 昵称, 赢得钻石) */
-	public static final byte NOTICE_BIG_WIN = 24;
+	private static final byte NOTICE_BIG_WIN = 24;
 
 	private static volatile int curState = STATE_BET;
 

@@ -23,7 +23,7 @@ public class IntervalSysNotice {
 	}
 
 	/** 启动共用定时器(只启动一次) */
-	public static synchronized void startTimer() {
+	static synchronized void startTimer() {
 		if (timer == null) {
 			timer = new Tick() {
 				@Override
@@ -38,7 +38,6 @@ public class IntervalSysNotice {
 	/** 添加公告, 立即发送第一次 */
 	public void addNotice(String msg, int intervalTime, int sendSum) {
 		new T_sys_notice(GlobalData.data.t_sys_notice, 0, TimeUtils.getCurTimestamp(), sendSum, 0, intervalTime, msg).save();
-		startTimer();
 		sendDue();
 	}
 

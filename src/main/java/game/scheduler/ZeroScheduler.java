@@ -53,13 +53,9 @@ public class ZeroScheduler extends Tick {
 		Log.System("ZeroScheduler: daily reset");
 
 		// 抢劫排行奖励(开服活动11), 须在清空昨天的排行之前
-		try {
-			Activity2.activity11_robRank();
-		} catch (Exception e) {
-			Log.Error("ZeroScheduler activity11_robRank: " + e);
-		}
+		daily("activity11_robRank", Activity2::activity11_robRank);
 		// 清除昨天的抢劫排行
-		try {
+		daily("u_rank_convoy", () -> {
 			int curTime = TimeUtils.getCurTimestamp();
 			for (Iterator<U_rank_convoy> it = GlobalData.u_rank_convoy.it(); it.hasNext();) {
 				U_rank_convoy rank = it.next();
@@ -68,43 +64,30 @@ public class ZeroScheduler extends Tick {
 				}
 			}
 			GlobalData.u_rank_convoy.save();
-		} catch (Exception e) {
-			Log.Error("ZeroScheduler u_rank_convoy: " + e);
-		}
+		});
 		// 竞技场日/周奖励排名
-		try {
-			Arena.dayReward();
-		} catch (Exception e) {
-			Log.Error("ZeroScheduler Arena.dayReward: " + e);
-		}
-		try {
-			Arena.weekReward();
-		} catch (Exception e) {
-			Log.Error("ZeroScheduler Arena.weekReward: " + e);
-		}
+		daily("Arena.dayReward", Arena::dayReward);
+		daily("Arena.weekReward", Arena::weekReward);
 		// 王者争霸赛程
-		try {
-			KingWar.refresh();
-		} catch (Exception e) {
-			Log.Error("ZeroScheduler KingWar.refresh: " + e);
-		}
+		daily("KingWar.refresh", KingWar::refresh);
 		// 周活动(在线玩家)
-		try {
-			Activity2.initWeekActivity();
-		} catch (Exception e) {
-			Log.Error("ZeroScheduler initWeekActivity: " + e);
-		}
+		daily("initWeekActivity", Activity2::initWeekActivity);
 		// 在线玩家的开服活动标识(离线玩家在登录时处理)
 		for (Iterator<Client> it = Client.clients.values().iterator(); it.hasNext();) {
 			UserData userData = (UserData) it.next().data();
 			if (userData == null || userData.isEmpty()) {
 				continue;
 			}
-			try {
-				Activity2.initActivity2(userData);
-			} catch (Exception e) {
-				Log.Error("ZeroScheduler initActivity2 " + userData.UserID + ": " + e);
-			}
+			daily("initActivity2 " + userData.UserID, () -> Activity2.initActivity2(userData));
+		}
+	}
+
+	/** 执行一项零点任务, 出错只记日志 */
+	private static void daily(String name, Runnable job) {
+		try {
+			job.run();
+		} catch (Exception e) {
+			Log.Error("ZeroScheduler " + name + ": " + e);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class Unions extends Call {
 			+ "a.money FROM U_union AS a");
 
 	/** 每次刷新公会商店的商品数 */
-	public static final int STORE_SUM = 6;
+	private static final int STORE_SUM = 6;
 
 	private static final ConcurrentHashMap<Integer, Unions> unions = new ConcurrentHashMap<>();
 
@@ -66,12 +66,15 @@ public class Unions extends Call {
 		this.unionData = unionData;
 		this.unionId = unionData.unionId;
 		// 公会自己监听数据表, 由 Send 转发给所有成员
-		unionData.u_union.addListener(this);
-		unionData.u_union_dynamic.addListener(this);
-		unionData.u_union_tech.addListener(this);
-		unionData.u_union_store.addListener(this);
-		unionData.t_union_member.addListener(this);
-		unionData.t_union_apply.addListener(this);
+		for (Table<?> t : tables()) {
+			t.addListener(this);
+		}
+	}
+
+	/** 转发给成员的公会数据表 */
+	private Table<?>[] tables() {
+		UnionData d = unionData;
+		return new Table<?>[] { d.u_union, d.u_union_dynamic, d.u_union_tech, d.u_union_store, d.t_union_member, d.t_union_apply };
 	}
 
 	public static Unions getUnions(int unionId) {
@@ -115,23 +118,17 @@ public class Unions extends Call {
 		if (members.put(app.UserID(), app) == app) {
 			return;
 		}
-		unionData.u_union.GetData(app);
-		unionData.u_union_dynamic.GetData(app);
-		unionData.u_union_tech.GetData(app);
-		unionData.u_union_store.GetData(app);
-		unionData.t_union_member.GetData(app);
-		unionData.t_union_apply.GetData(app);
+		for (Table<?> t : tables()) {
+			t.GetData(app);
+		}
 	}
 
 	/** 成员离开: 注销并清掉客户端的公会数据 */
 	public void remove(Union app) {
 		members.remove(app.UserID(), app);
-		unionData.u_union.removeListener(app);
-		unionData.u_union_dynamic.removeListener(app);
-		unionData.u_union_tech.removeListener(app);
-		unionData.u_union_store.removeListener(app);
-		unionData.t_union_member.removeListener(app);
-		unionData.t_union_apply.removeListener(app);
+		for (Table<?> t : tables()) {
+			t.removeListener(app);
+		}
 	}
 
 	/** 成员上线 */

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- *	查询结果；Asc/Desc 按公有字段名稳定排序（多个字段依次比较）
+ *	查询结果；Asc/Desc 按公有数值字段稳定排序（多个字段依次比较）
  */
 public class Array<T> extends ArrayList<T> {
 	private static final long serialVersionUID = 1L;
@@ -22,7 +22,7 @@ public class Array<T> extends ArrayList<T> {
 	}
 
 	private void sort(String[] names, final int dir) {
-		if (size() < 2 || names == null || names.length == 0) {
+		if (size() < 2) {
 			return;
 		}
 		final Field[] fs = new Field[names.length];
@@ -39,7 +39,7 @@ public class Array<T> extends ArrayList<T> {
 			public int compare(T a, T b) {
 				try {
 					for (Field f : fs) {
-						int r = compareValues(f.get(a), f.get(b));
+						int r = Long.compare(((Number) f.get(a)).longValue(), ((Number) f.get(b)).longValue());
 						if (r != 0) {
 							return r * dir;
 						}
@@ -50,16 +50,5 @@ public class Array<T> extends ArrayList<T> {
 				return 0;
 			}
 		});
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	static int compareValues(Object a, Object b) {
-		if (a instanceof Number && b instanceof Number) {
-			if (a instanceof Float || a instanceof Double || b instanceof Float || b instanceof Double) {
-				return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-			}
-			return Long.compare(((Number) a).longValue(), ((Number) b).longValue());
-		}
-		return ((Comparable) a).compareTo(b);
 	}
 }

@@ -14,13 +14,10 @@ import ge.log.Log;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -61,16 +58,14 @@ public abstract class Bean {
 			m.set(this, m.pk, id);
 		}
 		old = m.values(this);
-		if (table != null) {
-			table.insert(this);
-		}
+		table.insert(this);
 	}
 
 	/** 从表的崩溃日志记录 pos 重建一行（由 Table 在加载时调用，尚未加入表） */
 	protected Bean(Table<?> table, int pos) {
 		this.table = table;
 		Meta m = Meta.of(getClass());
-		m.set(this, table == null ? null : table.record(pos));
+		m.set(this, table.record(pos));
 		old = m.values(this);
 	}
 
@@ -86,49 +81,32 @@ public abstract class Bean {
 
 	/** 立即写数据库（先 update）；SQL 出错返回 false */
 	public boolean save() {
-		Table<?> t = table;
-		if (t == null) {
-			return false;
-		}
-		synchronized (t) {
+		synchronized (table) {
 			update();
 			boolean ok = write();
-			t.flushJournal();
+			table.flushJournal();
 			return ok;
 		}
 	}
 
 	/** 提交字段修改：通知监听者、客户端，写日志 */
 	public void update() {
-		Table<?> t = table;
-		if (t != null) {
-			t.update(this);
-		} else {
-			old = Meta.of(getClass()).values(this);
-		}
+		table.update(this);
 	}
 
 	/** 删除这一行（下次保存时删除数据库中的行） */
 	public void del() {
-		Table<?> t = table;
-		if (t != null) {
-			t.remove(this, true);
-		}
+		table.remove(this, true);
 	}
 
 	/** 只从内存中去掉这一行 */
 	public void clear() {
-		Table<?> t = table;
-		if (t != null) {
-			t.drop(this);
-		}
+		table.drop(this);
 	}
 
 	/** 放弃未提交的字段修改 */
 	public void revert() {
-		if (old != null) {
-			Meta.of(getClass()).set(this, old);
-		}
+		Meta.of(getClass()).set(this, old);
 	}
 
 	public Object get(int index) {
@@ -188,14 +166,12 @@ public abstract class Bean {
 		}
 		if (state == DELETED) {
 			dbKey = null;
-			if (table != null) {
-				table.written(this);
-			}
+			table.written(this);
 		} else {
 			state = CLEAN;
 			dbKey = v[m.pk];
 		}
-		if (jkey != null && table != null && table.fdb != null) {
+		if (jkey != null) {
 			table.fdb.drop(m.name, jkey);
 		}
 		jkey = null;
@@ -206,7 +182,6 @@ public abstract class Bean {
 	static final class Meta {
 		private static final ConcurrentHashMap<Class<?>, Meta> all = new ConcurrentHashMap<Class<?>, Meta>();
 
-		final Class<?> c;
 		final String name;
 		final Field[] fields;
 		final Type[] types;
@@ -224,49 +199,31 @@ public abstract class Bean {
 		final Constructor<?> newCtor, loadCtor, posCtor;
 
 		static Meta of(Class<?> c) {
-			Meta m = all.get(c);
-			if (m == null) {
-				m = new Meta(c);
-				all.put(c, m);
-			}
-			return m;
+			return all.computeIfAbsent(c, Meta::new);
 		}
 
 		private Meta(Class<?> c) {
-			this.c = c;
 			name = c.getSimpleName();
 			fields = columns(c);
 			for (int i = 0; i < fields.length; i++) {
 				fields[i].setAccessible(true);
 				index.put(fields[i].getName(), i);
 			}
-			Types ts = c.getAnnotation(Types.class);
-			if (ts != null && ts.value().length == fields.length) {
-				types = ts.value();
-			} else {
-				types = new Type[fields.length];
-				for (int i = 0; i < fields.length; i++) {
-					types[i] = typeOf(fields[i].getType());
-				}
-			}
-			PrimaryKey p = c.getAnnotation(PrimaryKey.class);
-			pk = p != null && p.value().length > 0 ? p.value()[0] : 0;
-			SyncKey s = c.getAnnotation(SyncKey.class);
-			keys = s != null && s.value().length > 0 ? s.value() : new int[] { pk };
-			Map mp = c.getAnnotation(Map.class);
-			map = new boolean[fields.length];
-			for (int i = 0; i < map.length; i++) {
-				map[i] = mp == null || i >= mp.value().length || mp.value()[i];
-			}
+			types = c.getAnnotation(Types.class).value();
+			pk = c.getAnnotation(PrimaryKey.class).value()[0];
+			keys = c.getAnnotation(SyncKey.class).value();
+			map = c.getAnnotation(Map.class).value();
 			exclude = c.isAnnotationPresent(Exclude.class);
 			autoKey = fields[pk].getType() == int.class;
-			Insert in = c.getAnnotation(Insert.class);
-			Update up = c.getAnnotation(Update.class);
-			Delete de = c.getAnnotation(Delete.class);
-			insert = in != null ? in.value() : null;
-			update = up != null ? up.value() : null;
-			delete = de != null ? de.value() : null;
-			updateCols = updateCols(update);
+			insert = c.getAnnotation(Insert.class).value();
+			update = c.getAnnotation(Update.class).value();
+			delete = c.getAnnotation(Delete.class).value();
+			// @Update：先是主键以外的列（按顺序），最后是主键
+			updateCols = new int[fields.length];
+			for (int i = 0, n = 0; i < fields.length; i++) {
+				if (i != pk) updateCols[n++] = i;
+			}
+			updateCols[fields.length - 1] = pk;
 			newCtor = ctor(c, Table.class, Object[].class);
 			loadCtor = ctor(c, Object[].class, Table.class);
 			posCtor = ctor(c, Table.class, int.class);
@@ -282,77 +239,22 @@ public abstract class Bean {
 			}
 		}
 
-		/** 列 = 公有实例字段，顺序取自嵌套接口 I（没有 I 时按声明顺序） */
+		/** 列 = 公有实例字段，顺序取自嵌套接口 I */
 		private static Field[] columns(Class<?> c) {
-			List<Field> list = new ArrayList<Field>();
-			for (Field f : c.getDeclaredFields()) {
-				int mod = f.getModifiers();
-				if (Modifier.isPublic(mod) && !Modifier.isStatic(mod)) {
-					list.add(f);
-				}
-			}
-			Field[] fs = list.toArray(new Field[0]);
 			for (Class<?> i : c.getDeclaredClasses()) {
 				if (i.getSimpleName().equals("I")) {
 					try {
-						Field[] order = new Field[fs.length];
+						Field[] order = new Field[i.getFields().length];
 						for (Field f : i.getFields()) {
-							int n = ((Number) f.get(null)).intValue();
-							order[n] = c.getField(f.getName());
-						}
-						for (Field f : order) {
-							if (f == null) {
-								return fs;
-							}
+							order[((Number) f.get(null)).intValue()] = c.getField(f.getName());
 						}
 						return order;
-					} catch (Exception e) {
-						return fs;
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
 					}
 				}
 			}
-			return fs;
-		}
-
-		static Type typeOf(Class<?> t) {
-			if (t == byte.class) return Type.Byte;
-			if (t == short.class) return Type.Short;
-			if (t == int.class) return Type.Int;
-			if (t == float.class) return Type.Float;
-			if (t == double.class) return Type.Double;
-			return Type.String;
-		}
-
-		private int[] updateCols(String sql) {
-			int[] def = new int[fields.length];
-			for (int i = 0, n = 0; i < fields.length; i++) {
-				if (i != pk) def[n++] = i;
-			}
-			def[fields.length - 1] = pk;
-			if (sql == null) {
-				return def;
-			}
-			String low = sql.toLowerCase();
-			int s = low.indexOf(" set "), w = low.lastIndexOf(" where ");
-			if (s < 0 || w < s) {
-				return def;
-			}
-			List<String> names = new ArrayList<String>();
-			for (String part : sql.substring(s + 5, w).split(",")) {
-				names.add(part);
-			}
-			names.add(sql.substring(w + 7));
-			int[] cols = new int[names.size()];
-			for (int i = 0; i < cols.length; i++) {
-				String part = names.get(i);
-				int e = part.indexOf('=');
-				Integer k = e < 0 ? null : index.get(part.substring(0, e).trim());
-				if (k == null) {
-					return def;
-				}
-				cols[i] = k;
-			}
-			return cols;
+			throw new IllegalStateException("no interface I in " + c);
 		}
 
 		Object get(Object bean, int i) {
@@ -374,7 +276,7 @@ public abstract class Bean {
 		/** 按列赋值；缺少的列 = 0 / "" */
 		void set(Object bean, Object[] values) {
 			for (int i = 0; i < fields.length; i++) {
-				set(bean, i, values != null && i < values.length ? values[i] : null);
+				set(bean, i, i < values.length ? values[i] : null);
 			}
 		}
 
@@ -399,9 +301,6 @@ public abstract class Bean {
 		}
 
 		private int exec(Connection c, String sql, Object[] v, int[] cols) throws SQLException {
-			if (sql == null) {
-				throw new SQLException("no SQL for " + name);
-			}
 			try (PreparedStatement ps = c.prepareStatement(sql)) {
 				int n = cols == null ? v.length : cols.length;
 				for (int i = 0; i < n; i++) {

@@ -24,15 +24,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class FDB {
 	public static final String ONLINE = "online";
-	public static final String OTHER = "journal";
+	private static final String OTHER = "journal";
 
 	private static final ConcurrentHashMap<Integer, Store> stores = new ConcurrentHashMap<Integer, Store>();
 
-	public final int id;
 	private final Store store;
 
 	public FDB(int id) {
-		this.id = id;
 		this.store = stores.computeIfAbsent(id, k -> new Store(new File(k >= 100000 ? ONLINE : OTHER, String.valueOf(k))));
 	}
 

@@ -45,16 +45,13 @@ public class Fill {
 		if (type == Type.String) {
 			return value == null ? "" : value;
 		}
-		double d = 0;
 		long l = 0;
 		if (value != null && !(value = value.trim()).isEmpty()) {
 			try {
 				l = Long.parseLong(value);
-				d = l;
 			} catch (NumberFormatException e) {
 				try {
-					d = Double.parseDouble(value);
-					l = (long) d;
+					l = (long) Double.parseDouble(value);
 				} catch (NumberFormatException e2) {
 					// 0
 				}
@@ -63,9 +60,7 @@ public class Fill {
 		switch (type) {
 		case Byte: return (byte) l;
 		case Short: return (short) l;
-		case Int: return (int) l;
-		case Float: return (float) d;
-		default: return d;
+		default: return (int) l;
 		}
 	}
 
@@ -77,13 +72,8 @@ public class Fill {
 			case Byte: return n.byteValue();
 			case Short: return n.shortValue();
 			case Int: return n.intValue();
-			case Float: return n.floatValue();
-			case Double: return n.doubleValue();
 			default: return String.valueOf(v);
 			}
-		}
-		if (v instanceof Boolean) {
-			return type == Type.String ? v.toString() : convert(((Boolean) v) ? 1 : 0, type);
 		}
 		return valueOf(v == null ? null : v.toString(), type);
 	}

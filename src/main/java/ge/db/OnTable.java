@@ -35,6 +35,6 @@ public abstract class OnTable<T extends Bean> {
 	}
 
 	boolean listens(int index) {
-		return index >= 0 && index < fields.length && fields[index];
+		return fields[index];
 	}
 }

@@ -19,31 +19,19 @@ public abstract class TData {
 
 	/** 收集子类的公有 Table 字段 */
 	protected void init() {
-		tables.clear();
-		names.clear();
-		List<Class<?>> classes = new ArrayList<Class<?>>();
-		for (Class<?> k = getClass(); k != null && k != TData.class; k = k.getSuperclass()) {
-			classes.add(0, k);
-		}
-		List<String> fields = new ArrayList<String>();
-		for (Class<?> k : classes) {
-			for (Field f : k.getDeclaredFields()) {
-				int mod = f.getModifiers();
-				if (Modifier.isPublic(mod) && !Modifier.isStatic(mod) && Table.class.isAssignableFrom(f.getType())) {
-					try {
-						Table<?> t = (Table<?>) f.get(this);
-						if (t != null && !tables.contains(t)) {
-							tables.add(t);
-							fields.add(f.getName());
-						}
-					} catch (IllegalAccessException e) {
-						Log.Error("TData.init " + f + ": " + e);
+		for (Field f : getClass().getDeclaredFields()) {
+			int mod = f.getModifiers();
+			if (Modifier.isPublic(mod) && !Modifier.isStatic(mod) && Table.class.isAssignableFrom(f.getType())) {
+				try {
+					Table<?> t = (Table<?>) f.get(this);
+					if (t != null && !tables.contains(t)) {
+						tables.add(t);
+						names.put(f.getName().toLowerCase(), t);
 					}
+				} catch (IllegalAccessException e) {
+					Log.Error("TData.init " + f + ": " + e);
 				}
 			}
-		}
-		for (int i = 0; i < tables.size(); i++) {
-			names.put(fields.get(i).toLowerCase(), tables.get(i));
 		}
 		for (Table<?> t : tables) {
 			names.putIfAbsent(t.meta.name.toLowerCase(), t);
@@ -51,7 +39,7 @@ public abstract class TData {
 	}
 
 	/** 所有的表（init 的顺序） */
-	protected List<Table<?>> tables() {
+	List<Table<?>> tables() {
 		return tables;
 	}
 

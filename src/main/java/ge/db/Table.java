@@ -3,6 +3,7 @@ package ge.db;
 import ge.annotation.Type;
 import ge.log.Log;
 import ge.log.LogFile;
+import ge.net.Application;
 import ge.net.Buffer;
 import ge.net.Sync;
 
@@ -28,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Table<T extends Bean> {
 	/** 同步消息 */
-	public static final int ROWS = 1, UPDATE = 2, DELETE = 3;
+	private static final int ROWS = 1, UPDATE = 2, DELETE = 3;
 	/** 日志代码 */
 	private static final int LOG_INSERT = 1, LOG_UPDATE = 2, LOG_DELETE = 3;
 
@@ -96,18 +97,8 @@ public class Table<T extends Bean> {
 
 	/** 丢掉内存中的行，重新加载 */
 	public synchronized void forceLoad() {
-		rows.clear();
-		index.clear();
-		deleted.clear();
-		loaded = false;
+		clear();
 		read();
-	}
-
-	/** 读的操作：数据库表还没加载时先加载 */
-	private void autoload() {
-		if (!loaded && sql != null) {
-			read();
-		}
 	}
 
 	private void read() {
@@ -165,8 +156,6 @@ public class Table<T extends Bean> {
 		case Byte: return (byte) rs.getInt(i);
 		case Short: return rs.getShort(i);
 		case Int: return rs.getInt(i);
-		case Float: return rs.getFloat(i);
-		case Double: return rs.getDouble(i);
 		default:
 			String s = rs.getString(i);
 			return s == null ? "" : s;
@@ -228,7 +217,7 @@ public class Table<T extends Bean> {
 	}
 
 	Object[] record(int pos) {
-		return records != null && pos >= 0 && pos < records.size() ? records.get(pos) : null;
+		return records.get(pos);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -245,25 +234,25 @@ public class Table<T extends Bean> {
 
 	/** 第一行 */
 	public synchronized T get() {
-		autoload();
+		load();
 		return rows.isEmpty() ? null : rows.iterator().next();
 	}
 
 	/** 按 SyncKey 取一行 */
 	public synchronized T get(int key) {
-		autoload();
+		load();
 		return index.get(String.valueOf(key));
 	}
 
 	/** 按 SyncKey 取一行；组合键为 "a-b" */
 	public synchronized T get(String key) {
-		autoload();
-		return key == null ? null : index.get(key);
+		load();
+		return index.get(key);
 	}
 
 	/** 满足全部(all)或任一条件的行（新数组，按插入顺序）；没有条件 = 所有行 */
 	public synchronized Array<T> get(boolean all, String... conds) {
-		autoload();
+		load();
 		Cond[] cs = conds(conds);
 		Array<T> list = new Array<T>();
 		for (T t : rows) {
@@ -276,18 +265,13 @@ public class Table<T extends Bean> {
 
 	/** 快照上的迭代器（可以在循环中删除） */
 	public synchronized Iterator<T> it() {
-		autoload();
+		load();
 		return new ArrayList<T>(rows).iterator();
 	}
 
 	public synchronized short size() {
-		autoload();
+		load();
 		return (short) rows.size();
-	}
-
-	public synchronized boolean isEmpty() {
-		autoload();
-		return rows.isEmpty();
 	}
 
 	// ---------------------------------------------------------------- write
@@ -378,29 +362,22 @@ public class Table<T extends Bean> {
 	// ---------------------------------------------------------------- listeners
 
 	/** 登记并立即发送现有的行 */
-	public void addListener(Sync s) {
-		if (s == null) {
-			return;
-		}
-		synchronized (this) {
-			syncs.addIfAbsent(s);
-			if (!rows.isEmpty()) {
-				send(rows(false, rows), s);
-			}
+	public synchronized void addListener(Sync s) {
+		syncs.addIfAbsent(s);
+		if (!rows.isEmpty()) {
+			send(rows(false, rows), s);
 		}
 	}
 
 	/** 注销，并让它删除现有的行 */
-	public void removeListener(Sync s) {
-		synchronized (this) {
-			syncs.remove(s);
-			if (s != null && !rows.isEmpty()) {
-				List<Object[]> ks = new ArrayList<Object[]>();
-				for (T t : rows) {
-					ks.add(t.old);
-				}
-				send(deletes(ks), s);
+	public synchronized void removeListener(Sync s) {
+		syncs.remove(s);
+		if (!rows.isEmpty()) {
+			List<Object[]> ks = new ArrayList<Object[]>();
+			for (T t : rows) {
+				ks.add(t.old);
 			}
+			send(deletes(ks), s);
 		}
 	}
 
@@ -413,19 +390,15 @@ public class Table<T extends Bean> {
 		listeners.addIfAbsent(l);
 	}
 
-	public void removeListener(OnTable<T> l) {
-		listeners.remove(l);
-	}
-
 	/** 发送现有的行（不登记） */
 	public synchronized void GetData(Sync s) {
-		autoload();
+		load();
 		send(rows(false, rows), s);
 	}
 
 	/** 发送整张表（替换对方的内容） */
 	public synchronized void Get(Sync s) {
-		autoload();
+		load();
 		send(rows(true, rows), s);
 	}
 
@@ -456,10 +429,6 @@ public class Table<T extends Bean> {
 		T t = (T) b;
 		Object[] was = t.old;
 		Object[] now = meta.values(t);
-		if (was == null) {
-			t.old = now;
-			return;
-		}
 		int n = 0;
 		int[] changed = new int[cols];
 		boolean keyChanged = false;
@@ -648,14 +617,8 @@ public class Table<T extends Bean> {
 	private static final Set<String> unknown = Collections.synchronizedSet(new HashSet<String>());
 
 	private Cond[] conds(String[] conds) {
-		if (conds == null || conds.length == 0) {
-			return new Cond[0];
-		}
 		List<Cond> list = new ArrayList<Cond>();
 		for (String s : conds) {
-			if (s == null) {
-				continue;
-			}
 			int p = -1;
 			for (int i = 1; i < s.length() && p < 0; i++) {
 				char ch = s.charAt(i);
@@ -734,53 +697,27 @@ public class Table<T extends Bean> {
 		}
 	}
 
-	/** 1 ROWS：replace, n, n 行（超过 short 时分成几条，后面的不替换） */
-	private List<Buffer> rows(boolean replace, Collection<T> list) {
-		List<Buffer> out = new ArrayList<Buffer>();
-		if (meta.exclude) {
-			return out;
+	/** 1 ROWS：replace, n, n 行 */
+	private Buffer rows(boolean replace, Collection<T> list) {
+		Buffer buf = head(ROWS);
+		buf.putBoolean(replace);
+		buf.putShort((short) list.size());
+		for (T t : list) {
+			putRow(buf, t.old);
 		}
-		Iterator<T> it = list.iterator();
-		int left = list.size();
-		do {
-			int n = Math.min(left, Short.MAX_VALUE);
-			Buffer buf = head(ROWS);
-			buf.putBoolean(replace);
-			buf.putShort((short) n);
-			for (int i = 0; i < n; i++) {
-				putRow(buf, it.next().old);
-			}
-			out.add(buf);
-			left -= n;
-			replace = false;
-		} while (left > 0);
-		return out;
+		return buf;
 	}
 
 	/** 3 DELETE：n, n 个 SyncKey */
-	private List<Buffer> deletes(List<Object[]> list) {
-		List<Buffer> out = new ArrayList<Buffer>();
-		if (meta.exclude) {
-			return out;
-		}
-		for (int s = 0; s < list.size(); s += Short.MAX_VALUE) {
-			int n = Math.min(list.size() - s, Short.MAX_VALUE);
-			Buffer buf = head(DELETE);
-			buf.putShort((short) n);
-			for (int i = s; i < s + n; i++) {
-				for (int k : keys) {
-					buf.putObj(list.get(i)[k]);
-				}
+	private Buffer deletes(List<Object[]> list) {
+		Buffer buf = head(DELETE);
+		buf.putShort((short) list.size());
+		for (Object[] v : list) {
+			for (int k : keys) {
+				buf.putObj(v[k]);
 			}
-			out.add(buf);
 		}
-		return out;
-	}
-
-	private void send(List<Buffer> list, Sync to) {
-		for (Buffer buf : list) {
-			send(buf, to);
-		}
+		return buf;
 	}
 
 	/** to == null：发给所有监听者 */
@@ -794,6 +731,10 @@ public class Table<T extends Bean> {
 			return;
 		}
 		for (Sync s : syncs) {
+			if (s instanceof Application && ((Application) s).isClosed()) {
+				syncs.remove(s);
+				continue;
+			}
 			buf.rewind();
 			try {
 				s.Send(buf);
