@@ -4,12 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 
-import ge.Config;
 import ge.pthread.Tick;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -17,13 +13,6 @@ import java.util.function.BooleanSupplier;
 
 /** What the event tests share: SQL on the S_ tables + GM reload, GM pay back-fill, a job run by a Tick due now. */
 abstract class EventTest extends GameTest {
-
-	static void sql(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection(Config.get("DBUrl"), Config.get("DBUser"), Config.get("DBPassword"));
-				Statement s = c.createStatement()) {
-			s.executeUpdate(sql);
-		}
-	}
 
 	/** sets an S_activity row's window (minutes after midnight) and reloads the table (GM 10 sub 17) */
 	static void activity(Role r, int activityId, int startTime, int endTime) throws Exception {

@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import game.data.UserData;
 import game.utils.MD5;
 
+import ge.db.DB;
 import ge.net.Buffer;
 import ge.net.Client;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.sql.ResultSet;
+import java.sql.Statement;
 
 import org.junit.jupiter.api.BeforeAll;
 
@@ -70,6 +73,24 @@ public abstract class GameTest {
 	/** the GM pay back-fill (sub 11) of an order of this many fen for the role: 99 = paid */
 	protected static void pay(Role r, int fen) throws Exception {
 		assertEquals(99, gm(r.c, 11, r.userId, fen, unique("o")).getByte());
+	}
+
+	/** SQL on the server's own connection */
+	protected static void sql(String update) throws Exception {
+		synchronized (DB.class) {
+			try (Statement s = DB.connection().createStatement()) {
+				s.executeUpdate(update);
+			}
+		}
+	}
+
+	/** the number the query finds first, -1 for none */
+	protected static long db(String query) throws Exception {
+		synchronized (DB.class) {
+			try (Statement st = DB.connection().createStatement(); ResultSet rs = st.executeQuery(query)) {
+				return rs.next() ? rs.getLong(1) : -1;
+			}
+		}
 	}
 
 	/** a nickname no other role has (≤ 12 characters) */

@@ -11,11 +11,9 @@ import game.data.SystemData;
 import game.data.bean.U_attribute;
 import game.data.bean.U_prop;
 
-import ge.db.DB;
 import ge.net.Buffer;
 
 import java.net.ServerSocket;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,15 +73,6 @@ class GmTest extends GameTest {
 			}
 		}
 		return null;
-	}
-
-	/** SQL on the server's own connection */
-	static void sql(String update) throws Exception {
-		synchronized (DB.class) {
-			try (Statement s = DB.connection().createStatement()) {
-				s.executeUpdate(update);
-			}
-		}
 	}
 
 	@Test

@@ -5,11 +5,8 @@ import game.data.count.GoodsCount;
 import game.data.bean.U_prop;
 
 import ge.db.Array;
-import ge.db.DB;
 import ge.pthread.SwapThread;
 
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -59,13 +56,7 @@ abstract class ItemTest extends GameTest {
 	/** the goods counter of an item (all hours, gains or spendings) as GoodsCount.writeBack() saves it */
 	static long counted(int goodsId, boolean gains) throws Exception {
 		onServer(GoodsCount::writeBack);
-		synchronized (DB.class) {
-			try (Statement s = DB.connection().createStatement();
-					ResultSet rs = s.executeQuery("select coalesce(sum(sum),0) from H_count where goodsType=2 and goodsId="
-							+ goodsId + " and sum" + (gains ? ">0" : "<0"))) {
-				rs.next();
-				return rs.getLong(1);
-			}
-		}
+		return db("select coalesce(sum(sum),0) from H_count where goodsType=2 and goodsId="
+				+ goodsId + " and sum" + (gains ? ">0" : "<0"));
 	}
 }

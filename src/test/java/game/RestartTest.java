@@ -1,20 +1,18 @@
 package game;
 
+import static game.GameTest.db;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import game.GameTest.Role;
 
-import ge.db.DB;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -51,14 +49,6 @@ class RestartTest {
 	}
 
 	static final String DB_URL = System.getProperty("DBUrl", ge.Config.get("DBUrl"));
-
-	static long db(String sql) throws Exception {
-		synchronized (DB.class) {
-			try (Statement st = DB.connection().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-				return rs.next() ? rs.getLong(1) : -1;
-			}
-		}
-	}
 
 	@Test
 	void crashIsWrittenBackAtStartAndStopSaves(@TempDir File dir) throws Exception {

@@ -18,15 +18,12 @@ import game.data.bean.U_rank_convoy;
 import game.utils.Define;
 import game.utils.TimeUtils;
 
-import ge.db.DB;
 import ge.net.Buffer;
 import ge.pthread.SwapThread;
 import ge.pthread.Tick;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Calendar;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -52,14 +49,6 @@ class SchedulerTest extends GameTest {
 		assertTrue(done.await(30, TimeUnit.SECONDS));
 		if (thrown[0] != null) {
 			throw new AssertionError(thrown[0]);
-		}
-	}
-
-	static long db(String sql) throws Exception {
-		synchronized (DB.class) {
-			try (Statement st = DB.connection().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-				return rs.next() ? rs.getLong(1) : -1;
-			}
 		}
 	}
 
