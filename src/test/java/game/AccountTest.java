@@ -3,8 +3,11 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import game.data.UserData;
+
 import ge.db.DB;
 import ge.net.Buffer;
+import ge.net.Client;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -32,6 +35,14 @@ class AccountTest extends GameTest {
 		assertEquals(-1, reply(c, 16, name, (byte) 2).getByte());
 		assertEquals(0, reply(c, 18).getByte());
 		assertEquals(0, reply(c, 13).getByte());
+		// the new role plays on on the same connection: the first pass of 1001 gives exp 100, level 2
+		assertEquals(1001, reply(c, 27, (short) 1001, 0).getShort());
+		assertEquals(0, reply(c, 28, (short) 1001, (short) 1, (short) 1).getByte());
+		b = reply(c, 68, (byte) 6);
+		assertEquals(1001, b.getShort());
+		assertEquals(6, b.getByte());
+		assertEquals(100, b.getInt());
+		assertEquals(2, ((UserData) Client.clients.get(userId).data()).u_attribute.get().lv);
 
 		// the same account through the sign-in stand-in (empty passId, a token): the first connection gets 12 [1]
 		GameClient c2 = connect();

@@ -168,6 +168,9 @@ class EquipTest extends ItemTest {
 		assertEquals(1, sum(r, 5301) + sum(r, 5302));
 		assertEquals(19, sum(r, 1100));
 		assertEquals(1, sum(r, 5201));
+		// the top gem has no S_gem_synthetic row
+		give(r, 5301, 1);
+		assertEquals(3, r.reply(89, prop(r, 5301).id).getByte());
 
 		int gold = ua.gold;
 		Buffer b = r.reply(90, gems.get(1).id);

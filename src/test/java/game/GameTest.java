@@ -98,7 +98,7 @@ public abstract class GameTest {
 		return prefix + Long.toString(System.currentTimeMillis() % 1000000 * 100 + serial++ % 100, 36);
 	}
 
-	/** a new role of this career in game, made as the client makes it: 11, 16, 18, 13, 18 */
+	/** a new role of this career in game, made as the client makes it: 11, 16, 18, 13 */
 	protected static Role role(int careerId) throws Exception {
 		return role(unique("r"), careerId);
 	}
@@ -116,7 +116,6 @@ public abstract class GameTest {
 		int userId = b.getInt();
 		assertEquals(0, reply(c, 18).getByte());
 		assertEquals(0, reply(c, 13).getByte());
-		assertEquals(0, reply(c, 18).getByte());
 		return new Role(c, userId, nickname);
 	}
 

@@ -27,6 +27,11 @@ class MercTest extends ItemTest {
 		assertEquals(soul - 10, ua.soul);
 		assertEquals(1, r.reply(73, (byte) 11, 0).getByte());
 		assertEquals(2, r.reply(73, (byte) 13, 0).getByte());
+		// 12 needs chapter 1: at chapter 0 refused, at chapter 1 with no map cleared refused too
+		assertEquals(6, r.reply(73, (byte) 12, 0).getByte());
+		onServer(() -> ua.openSceneId = 1);
+		assertEquals(7, r.reply(73, (byte) 12, 0).getByte());
+		onServer(() -> ua.openSceneId = 0);
 		// 14 goes to battle at once
 		assertEquals(0, r.reply(73, (byte) 14, 0).getByte());
 		assertEquals(0, sum(r, 1201));

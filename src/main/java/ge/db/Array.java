@@ -5,12 +5,17 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 /**
- *	查询结果；Asc/Desc 按公有数值字段稳定排序（多个字段依次比较）
+ *	查询结果；get 取不到的下标给 null；Asc/Desc 按公有数值字段稳定排序（多个字段依次比较）
  */
 public class Array<T> extends ArrayList<T> {
 	private static final long serialVersionUID = 1L;
 
 	public Array() {
+	}
+
+	@Override
+	public T get(int index) {
+		return index >= 0 && index < size() ? super.get(index) : null;
 	}
 
 	public void Asc(String... fields) {

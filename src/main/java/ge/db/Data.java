@@ -55,6 +55,14 @@ public abstract class Data extends TData implements Runnable {
 		return client == null;
 	}
 
+	/** 释放内存；在线（有客户端）时表留着继续用，只在内存的表无从重读 */
+	@Override
+	public void clear() {
+		if (isEmpty()) {
+			super.clear();
+		}
+	}
+
 	/** 客户端断开：不再推送，写回 */
 	public void dismiss() {
 		Client c = client;
