@@ -1461,9 +1461,18 @@ INSERT INTO S_map (mapId,pic,pic1,pic2,minMoveArea,maxMoveArea,monsterFormId,mon
 (1400,1,1,1,0,2000,0,0),
 (1401,1,1,1,0,2000,0,0),
 (1402,1,1,1,0,2000,0,0),
+(1403,1,1,1,0,2000,0,0),
+(1404,1,1,1,0,2000,0,0),
+(1405,1,1,1,0,2000,0,0),
+(1406,1,1,1,0,2000,0,0),
+(1407,1,1,1,0,2000,0,0),
+(1408,1,1,1,0,2000,0,0),
+(1409,1,1,1,0,2000,0,0),
 (105,1,1,1,0,2000,0,1),
 (107,1,1,1,0,2000,0,1),
 (650,1,1,1,0,2000,0,0),
+(660,1,1,1,0,2000,0,0),
+(670,1,1,1,0,2000,0,0),
 (2001,1,1,1,0,2000,0,0),
 (2002,1,1,1,0,2000,0,0),
 (2003,1,1,1,0,2000,1,1),
@@ -1483,14 +1492,27 @@ INSERT INTO S_map_info (mapId,mapName,pic,mapType,needLv,maxLv,dropGodhood,dropG
 (1400,'过关斩将1',1,7,1,100,2,50,20,0),
 (1401,'过关斩将2',1,7,1,100,2,60,25,0),
 (1402,'过关斩将3',1,7,1,100,2,70,30,0),
+(1403,'过关斩将4',1,7,1,100,2,80,35,0),
+(1404,'过关斩将5',1,7,1,100,2,90,40,0),
+(1405,'过关斩将6',1,7,1,100,2,100,45,0),
+(1406,'过关斩将7',1,7,1,100,2,110,50,0),
+(1407,'过关斩将8',1,7,1,100,2,120,55,0),
+(1408,'过关斩将9',1,7,1,100,2,130,60,0),
+(1409,'过关斩将10',1,7,1,100,2,140,65,0),
 (105,'魔王殿',1,11,1,100,0,0,0,0),
 (107,'屠龙谷',1,12,1,100,0,0,0,0),
 (650,'异界',1,13,1,100,0,0,0,0),
+(660,'驱病施药',1,13,1,100,0,0,0,0),
+(670,'回春妙手',1,13,1,100,0,0,0,0),
 (2001,'竞技场',1,10,1,100,0,0,0,0),
 (2002,'运镖之路',1,8,1,100,0,0,0,0),
 (2003,'鬼魅之地',1,9,1,100,0,0,0,0),
 (2004,'公会秘境',1,19,1,100,0,0,0,0),
 (2005,'王者擂台',1,6,1,100,0,0,0,0);
+
+-- trial tower: the mail of each tenth level passed the first time
+INSERT INTO S_pass_level (level,propId1,sum1,propId2,sum2,propId3,sum3,propId4,sum4,propId5,sum5,mailId) VALUES
+(10,10000,1000,10002,50,1100,5,1104,1,10004,20,6);
 
 -- first-clear gift per dropId (key dropId-propId)
 INSERT INTO S_map_first_drop (dropId,propId,sum) VALUES
@@ -1633,7 +1655,7 @@ INSERT INTO S_login_reward (loginId,propId1,sum1,propId2,sum2,fashionId) VALUES
 (6,1100,10,10001,50,0),
 (7,1104,2,0,0,101);
 
--- totalPaySum in fen
+-- totalPaySum in diamonds: paid yuan × PAY_RATE (S_const 1)
 INSERT INTO S_pay_total (id,totalPaySum,pic) VALUES
 (1,0,1),
 (2,10000,2);
@@ -1675,8 +1697,9 @@ INSERT INTO S_wish (wishId,useRmb,returnRmb,critReturnRmb,critRate) VALUES
 (2,20,24,40,10),
 (3,50,60,100,10);
 
--- needPaySum in fen (10, 50, 100, 200, 500 yuan)
+-- needPaySum in fen (10, 50, 100, 200, 500 yuan); lv 0 = no VIP (sweep open, no bonus, no convoy)
 INSERT INTO S_vip (lv,needPaySum,isOpenSweep,upgradeCrit,booldVial,convoyId,isUseRoulette,copyAddition,freeBlessSum,openSilverBoxSum,openGoldBoxSum,vipBoxId,useVigorSum) VALUES
+(0,0,1,0,0,0,0,0,0,0,0,0,0),
 (1,1000,1,5,1,2,1,5,1,0,0,3,1),
 (2,5000,1,10,2,2,1,10,2,0,0,3,2),
 (3,10000,1,15,3,2,1,15,3,0,0,3,3),
@@ -1756,11 +1779,11 @@ INSERT INTO S_miracle (id,type,rewardType,rewardId,sum,randomValue,flag) VALUES
 (44,2,2,1104,2,60,1),
 (45,2,1,202,1,100,1);
 
--- type 1 rmb, 2 gold, 3 fashion (propId = fashionId); storeType 2 = VIP shop
+-- type 1 rmb, 2 gold, 3 godhood, 4 soul, 5 arena honour, 6 rmb from VIP needVipLv; storeType 2 VIP shop, 3 fashion (propId = fashionId, price in rmb)
 INSERT INTO S_store (storeId,storeType,propId,type,needVipLv,price,sum,sn,state,maxBuySum) VALUES
 (1,1,1100,2,0,100,1,1,1,0),
 (2,1,1301,1,0,10,1,2,1,0),
-(3,2,1104,1,1,20,1,1,1,5),
+(3,2,1104,6,1,20,1,1,1,5),
 (4,3,101,1,0,100,1,1,1,0);
 
 -- startTime/endTime = minutes after midnight (whole day here)
@@ -1995,7 +2018,8 @@ INSERT INTO S_mail (mailId,title,content) VALUES
 (2,'魔王讨伐排名奖励','恭喜你在魔王讨伐中获得第{0}名。'),
 (3,'押镖奖励','你的镖车已安全抵达。'),
 (4,'鬼魅入侵奖励','感谢你守护长安。'),
-(5,'公会秘境','公会秘境奖励。');
+(5,'公会秘境','公会秘境奖励。'),
+(6,'封神之路奖励','恭喜你闯过封神之路第10关。');
 
 INSERT INTO S_mail_attachment (attachmentId,propId,sum) VALUES
 (1,1100,5);

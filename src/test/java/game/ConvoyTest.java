@@ -3,6 +3,7 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import game.application.Convoy;
 import game.data.GlobalData;
@@ -17,9 +18,14 @@ import ge.db.Table;
 import ge.net.Buffer;
 import ge.pthread.Tick;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubs.GameClient;
 
 class ConvoyTest extends EventTest {
 
@@ -40,12 +46,15 @@ class ConvoyTest extends EventTest {
 		@SuppressWarnings("unchecked")
 		Table<U_convoy> convoys = (Table<U_convoy>) f.get(null);
 		assertEquals(quality, convoys.get(victim.userId).quality);
+		String row = "select quality*100+isRob*10+robSum from U_convoy where userId=" + victim.userId;
+		assertEquals(quality * 100, db(row));
 
 		assertEquals(1, robber.reply(129, robber.userId).getByte());
 		int rmb = robber.data().u_attribute.get().rmb;
 		assertEquals(0, robber.reply(121).getByte());
 		assertEquals(rmb - 10, robber.data().u_attribute.get().rmb);
 		assertEquals(0, robber.reply(129, victim.userId).getByte());
+		assertEquals(quality * 100 + 11, db(row));
 		assertEquals(2002, robber.reply(27, (short) 2002, victim.userId).getShort());
 		assertEquals(0, robber.reply(28, (short) 2002, (short) 100, (short) 100).getByte());
 		b = robber.c.next(120, 5000);
@@ -61,6 +70,7 @@ class ConvoyTest extends EventTest {
 		assertEquals(robbed, GlobalData.u_rank_convoy.get(robber.userId).gold);
 		assertEquals(1, robber.reply(27, (short) 1, 0).getShort());
 		assertEquals(0, robber.reply(28, (short) 1, (short) 100, (short) 100).getByte());
+		assertEquals(quality * 100 + 1, db(row)); // the robber left: isRob 0
 
 		// the convoy ends: its ConvoyTick brought on
 		Field t = Convoy.class.getDeclaredField("tick");
@@ -69,6 +79,7 @@ class ConvoyTest extends EventTest {
 		now(() -> tick.start(0, 1));
 		Thread.sleep(500);
 		assertNull(convoys.get(victim.userId));
+		assertEquals(-1, db(row));
 		S_convoy sc = SystemData.data.s_convoy.get(quality);
 		int reward = victim.data().u_attribute.get().lv * quality + quality * quality * sc.rewardGold;
 		assertEquals(reward / 10, robbed);
@@ -89,8 +100,40 @@ class ConvoyTest extends EventTest {
 	}
 
 	@Test
+	void aConvoyUnderWayIsPaidAfterAStopAndStart(@TempDir File dir) throws Exception {
+		Class.forName(Convoy.class.getName()); // this JVM's server has read U_convoy: the convoy is the other server's
+		Process a = RestartTest.start(dir);
+		Role r = role(new GameClient("127.0.0.1", RestartTest.port), unique("v"), 1);
+		assertEquals(0, r.reply(106).getByte());
+		assertEquals(0, r.reply(91).getByte());
+		assertEquals(0, r.reply(102).getByte());
+		assertEquals(1, db("select count(*) from U_convoy where userId=" + r.userId));
+		a.destroy();
+		assertTrue(a.waitFor(60, TimeUnit.SECONDS));
+
+		Process b = RestartTest.start(dir);
+		try {
+			Role again = enter(new GameClient("127.0.0.1", RestartTest.port), r);
+			assertEquals(0, again.reply(106).getByte()); // Convoy starts: the convoys in U_convoy end
+			assertEquals(-1, db("select 1 from U_convoy where userId=" + r.userId));
+			again.c.close();
+			waitFor(() -> {
+				try {
+					return db("select count(*) from U_mail where mailId=3 and userId=" + r.userId) == 1;
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+		} finally {
+			b.destroy();
+			b.waitFor(60, TimeUnit.SECONDS);
+		}
+	}
+
+	@Test
 	void vipBuysTheBestConvoy() throws Exception {
 		Role r = role(3);
+		assertEquals(1, r.reply(92, 0).getByte()); // no VIP: S_vip 0 has no convoy
 		pay(r, 1000); // VIP 1
 		U_attribute ua = r.data().u_attribute.get();
 		int rmb = ua.rmb;

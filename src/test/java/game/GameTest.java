@@ -119,6 +119,15 @@ public abstract class GameTest {
 		return new Role(c, userId, nickname);
 	}
 
+	/** the role enters the game again through a new connection: 11 (its account), 15, 18 */
+	protected static Role enter(GameClient c, Role r) throws Exception {
+		c.call(11, "", 0, r.nickname, (short) 1);
+		assertEquals(0, c.next(11, 5000).getByte());
+		assertEquals(r.userId, reply(c, 15, r.userId).getInt());
+		assertEquals(0, reply(c, 18).getByte());
+		return new Role(c, r.userId, r.nickname);
+	}
+
 	/** a role in game and its connection */
 	public static class Role {
 		public final GameClient c;

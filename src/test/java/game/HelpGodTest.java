@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import game.application.HelpGod;
 import game.data.bean.U_attribute;
 import game.data.bean.U_helpgod_reward;
+import game.utils.Define;
 import game.utils.TimeUtils;
 
 import ge.db.Array;
@@ -37,6 +38,23 @@ class HelpGodTest extends EventTest {
 		b = r.reply(185);
 		assertEquals(0, b.getByte());
 		assertEquals(exorcism + 1, b.getInt());
+	}
+
+	@Test
+	void theServerBoxesWhenAllThreeMapsReachTheSum() throws Exception {
+		Role r = role(1);
+		now(() -> {
+			HelpGod.index = 0;
+			HelpGod.exorcism = HelpGod.medicine = HelpGod.doctor = Define.HELP_GOD_SUM - 1;
+		});
+		int boxes = r.data().u_helpgod_reward.size();
+		for (short map : new short[] { 650, 660, 670 }) {
+			assertEquals(map, r.reply(27, map, 0).getShort());
+			assertEquals(0, r.reply(28, map, (short) 100, (short) 100).getByte());
+			assertEquals(-2, r.reply(68, (byte) 1).getInt());
+			assertEquals(map == 670 ? boxes + Define.HELP_GOD_BOX_SUM : boxes, r.data().u_helpgod_reward.size());
+		}
+		assertEquals(1, HelpGod.index);
 	}
 
 	@Test

@@ -26,9 +26,14 @@ import stubs.GameClient;
  */
 class RestartTest {
 
-	private static int port;
+	static int port;
 
+	/** the server started in dir (given the config and init/ of the working directory) */
 	static Process start(File dir) throws Exception {
+		if (!new File(dir, "config.properties").exists()) {
+			Files.copy(Path.of("config.properties"), dir.toPath().resolve("config.properties"));
+			Files.createSymbolicLink(dir.toPath().resolve("init"), Path.of("init").toAbsolutePath());
+		}
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
@@ -52,9 +57,6 @@ class RestartTest {
 
 	@Test
 	void crashIsWrittenBackAtStartAndStopSaves(@TempDir File dir) throws Exception {
-		Files.copy(Path.of("config.properties"), dir.toPath().resolve("config.properties"));
-		Files.createSymbolicLink(dir.toPath().resolve("init"), Path.of("init").toAbsolutePath());
-
 		Process a = start(dir);
 		Role r = GameTest.role(new GameClient("127.0.0.1", port), GameTest.unique("c"), 1);
 		String gold = "select gold from U_attribute where userId=" + r.userId;

@@ -101,6 +101,13 @@ class RewardsShopTest extends GameTest {
 		assertEquals(1, r.reply(142, (short) 1, (byte) 0).getByte());
 		assertEquals(2, r.reply(142, (short) 99, (byte) 1).getByte());
 		assertEquals(3, r.reply(142, (short) 2, (byte) 100).getByte());
+		// the VIP row (type 6) sells from VIP 1, for rmb
+		assertEquals(8, r.reply(142, (short) 3, (byte) 1).getByte());
+		pay(r, 1000);
+		int rmb = ua.rmb, high = props(r, 1104);
+		assertEquals(0, r.reply(142, (short) 3, (byte) 1).getByte());
+		assertEquals(rmb - 20, ua.rmb);
+		assertEquals(high + 1, props(r, 1104));
 	}
 
 	@Test

@@ -120,7 +120,10 @@ class RewardsWelfareTest extends GameTest {
 
 	@Test
 	void firstRechargeAndVipBox() throws Exception {
-		Role r = role(1);
+		Role first = role(1);
+		// the functions of level 1 (S_function 30, first recharge) open when the role enters the game again
+		assertEquals(1, first.reply(61).getByte());
+		Role r = enter(connect(), first);
 		assertEquals(2, r.reply(61).getByte());
 		assertEquals(1, r.reply(108).getByte());
 		pay(r, 1000); // 10 yuan: first recharge and VIP 1

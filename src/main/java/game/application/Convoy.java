@@ -157,7 +157,7 @@ public class Convoy extends Application {
 		U_attribute ua = myData.u_attribute.get();
 
 		int convoyTime = Define.CONVOY_TIME * 60;
-		new U_convoy(u_convoy, myData.UserID, ua.nickname, ua.lv, ua.careerId, ua.totalBattleValue, tempConvoyId, (byte) 0, (byte) 0, curTime + convoyTime);
+		new U_convoy(u_convoy, myData.UserID, ua.nickname, ua.lv, ua.careerId, ua.totalBattleValue, tempConvoyId, (byte) 0, (byte) 0, curTime + convoyTime).save();
 		tick.init();
 		Activity2.activity11(myData, 1, tempConvoyId);
 		Welfare.addLiveness(myData, (byte) 4, (byte) 1);
@@ -268,7 +268,7 @@ public class Convoy extends Application {
 		}
 		other_convoy.robSum++;
 		other_convoy.isRob = (byte) 1;
-		other_convoy.update();
+		other_convoy.save();
 
 		u_data.robSum = (byte) robSum;
 		u_data.robTime = curTime;
@@ -345,7 +345,7 @@ public class Convoy extends Application {
 	public static void exitRob(int userId, int otherUserId) {
 		U_convoy other_convoy = u_convoy.get(otherUserId);
 		other_convoy.isRob = (byte) 0;
-		other_convoy.update();
+		other_convoy.save();
 	}
 
 	/**
@@ -453,6 +453,7 @@ public class Convoy extends Application {
 		int[] sum = { rewardGold - subGold, s_convoy.rewardPropSum };
 		Mail.sendSysMail(userData, s_convoy.mailId, propId, sum, TimeUtils.getCurTimestamp());
 		bean.del();
+		u_convoy.save();
 	}
 
 	/**

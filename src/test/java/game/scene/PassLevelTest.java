@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import game.GameTest;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
+import game.data.bean.U_mail;
 
 import ge.net.Buffer;
 
@@ -46,5 +47,12 @@ class PassLevelTest extends GameTest {
 		assertEquals(passGold - 10, ua.passLevleGold);
 		assertEquals(2, ud.passLevelCurLevel);
 		assertEquals(1, r.reply(126).getByte());
+
+		// the first pass of a tenth level mails its S_pass_level row
+		assertEquals(1409, r.reply(27, (short) 1409, 0).getShort());
+		assertEquals(0, r.reply(28, (short) 1409, (short) 0, (short) 0).getByte());
+		assertEquals(1409, r.reply(68, (byte) 1).getShort());
+		U_mail mail = r.data().u_mail.get(true, "mailId=6").get(0);
+		assertEquals(1, r.data().u_mail_attachment.get(true, "u_mail_id=" + mail.id, "propId=1104").get(0).sum);
 	}
 }
