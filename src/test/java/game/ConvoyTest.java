@@ -3,7 +3,6 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import game.application.Convoy;
 import game.data.GlobalData;
@@ -18,14 +17,9 @@ import ge.db.Table;
 import ge.net.Buffer;
 import ge.pthread.Tick;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import stubs.GameClient;
 
 class ConvoyTest extends EventTest {
 
@@ -96,37 +90,6 @@ class ConvoyTest extends EventTest {
 			assertEquals(1, robber.reply(125).getByte());
 		} finally {
 			activity(robber, 2, 0, 1440);
-		}
-	}
-
-	@Test
-	void aConvoyUnderWayIsPaidAfterAStopAndStart(@TempDir File dir) throws Exception {
-		Class.forName(Convoy.class.getName()); // this JVM's server has read U_convoy: the convoy is the other server's
-		Process a = RestartTest.start(dir);
-		Role r = role(new GameClient("127.0.0.1", RestartTest.port), unique("v"), 1);
-		assertEquals(0, r.reply(106).getByte());
-		assertEquals(0, r.reply(91).getByte());
-		assertEquals(0, r.reply(102).getByte());
-		assertEquals(1, db("select count(*) from U_convoy where userId=" + r.userId));
-		a.destroy();
-		assertTrue(a.waitFor(60, TimeUnit.SECONDS));
-
-		Process b = RestartTest.start(dir);
-		try {
-			Role again = enter(new GameClient("127.0.0.1", RestartTest.port), r);
-			assertEquals(0, again.reply(106).getByte()); // Convoy starts: the convoys in U_convoy end
-			assertEquals(-1, db("select 1 from U_convoy where userId=" + r.userId));
-			again.c.close();
-			waitFor(() -> {
-				try {
-					return db("select count(*) from U_mail where mailId=3 and userId=" + r.userId) == 1;
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
-			});
-		} finally {
-			b.destroy();
-			b.waitFor(60, TimeUnit.SECONDS);
 		}
 	}
 

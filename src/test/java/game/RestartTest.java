@@ -26,7 +26,7 @@ import stubs.GameClient;
  */
 class RestartTest {
 
-	static int port;
+	private static int port;
 
 	/** the server started in dir (given the config and init/ of the working directory) */
 	static Process start(File dir) throws Exception {
@@ -85,5 +85,33 @@ class RestartTest {
 		assertEquals(saved - 100, db(gold));
 		assertFalse(new File(dir, "online/" + s.userId).exists());
 		assertEquals(count + 1, db(sold)); // GoodsCount.onStop
+	}
+
+	/** Convoy keeps the running convoys in U_convoy: the next start ends them (reward mail) */
+	@Test
+	void aConvoyUnderWayIsPaidAfterAStopAndStart(@TempDir File dir) throws Exception {
+		Process a = start(dir), b = null;
+		try {
+			Role r = GameTest.role(new GameClient("127.0.0.1", port), GameTest.unique("v"), 1);
+			assertEquals(0, r.reply(106).getByte());
+			assertEquals(0, r.reply(91).getByte());
+			assertEquals(0, r.reply(102).getByte());
+			assertEquals(1, db("select count(*) from U_convoy where userId=" + r.userId));
+			a.destroy(); // a normal stop
+			assertTrue(a.waitFor(60, TimeUnit.SECONDS));
+
+			b = start(dir);
+			Role again = GameTest.enter(new GameClient("127.0.0.1", port), r);
+			assertEquals(0, again.reply(106).getByte()); // Convoy starts: the convoys in U_convoy end
+			assertEquals(-1, db("select 1 from U_convoy where userId=" + r.userId));
+			b.destroy(); // the stop saves the role and its reward mail
+			assertTrue(b.waitFor(60, TimeUnit.SECONDS));
+			assertEquals(1, db("select count(*) from U_mail where mailId=3 and userId=" + r.userId));
+		} finally {
+			a.destroyForcibly();
+			if (b != null) {
+				b.destroyForcibly();
+			}
+		}
 	}
 }
