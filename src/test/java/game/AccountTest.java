@@ -3,11 +3,8 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import game.data.UserData;
-
 import ge.db.DB;
 import ge.net.Buffer;
-import ge.net.Client;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -42,7 +39,7 @@ class AccountTest extends GameTest {
 		assertEquals(1001, b.getShort());
 		assertEquals(6, b.getByte());
 		assertEquals(100, b.getInt());
-		assertEquals(2, ((UserData) Client.clients.get(userId).data()).u_attribute.get().lv);
+		assertEquals(2, new Role(c, userId, name).data().u_attribute.get().lv);
 
 		// the same account through the sign-in stand-in (empty passId, a token): the first connection gets 12 [1]
 		GameClient c2 = connect();

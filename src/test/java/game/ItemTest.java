@@ -4,7 +4,6 @@ import game.application.Bag;
 import game.data.count.GoodsCount;
 import game.data.bean.U_prop;
 
-import ge.db.Array;
 import ge.pthread.SwapThread;
 
 import java.util.concurrent.CompletableFuture;
@@ -41,8 +40,7 @@ abstract class ItemTest extends GameTest {
 
 	/** the role's first stack of this item (null if none) */
 	static U_prop prop(Role r, int propId) {
-		Array<U_prop> a = r.data().u_prop.get(true, "propId=" + propId);
-		return a.size() == 0 ? null : a.get(0);
+		return r.data().u_prop.get(true, "propId=" + propId).get(0);
 	}
 
 	static int sum(Role r, int propId) {

@@ -297,8 +297,7 @@ public class KingWar extends Application {
 	 * 按玩家id取赛程(赛程行的id是竞技场名次)
 	 */
 	public static U_king_war_rank getKingWarRank(int userId) {
-		Array<U_king_war_rank> array = GlobalData.u_king_war_rank.get(true, "userId=" + userId);
-		return array.isEmpty() ? null : array.get(0);
+		return GlobalData.u_king_war_rank.get(true, "userId=" + userId).get(0);
 	}
 
 	/**
