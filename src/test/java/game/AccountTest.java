@@ -20,7 +20,7 @@ class AccountTest extends GameTest {
 	void accountJob() throws Exception {
 		String pass = unique("p"), name = unique("a");
 		GameClient c = connect();
-		c.call(11, "", 0, pass, (short) 1);
+		c.call(11, "ok:" + pass, 1, "", (short) 1);
 		Buffer b = c.next(11, 5000);
 		assertEquals(0, b.getByte());
 		assertEquals(pass, b.getUTF());
@@ -41,7 +41,7 @@ class AccountTest extends GameTest {
 		assertEquals(100, b.getInt());
 		assertEquals(2, new Role(c, userId, name).data().u_attribute.get().lv);
 
-		// the same account through the sign-in stand-in (empty passId, a token): the first connection gets 12 [1]
+		// the same account again through the sign-in stand-in: the first connection gets 12 [1]
 		GameClient c2 = connect();
 		c2.call(11, "ok:" + pass, 1, "", (short) 1);
 		assertEquals(1, c.next(12, 5000).getByte());
@@ -58,14 +58,16 @@ class AccountTest extends GameTest {
 		GameClient c3 = connect();
 		c3.call(11, "bad-token", 1, "", (short) 1);
 		assertEquals(-1, c3.next(11, 5000).getByte());
-		c3.call(11, "", 0, pass, (short) 1);
+		c3.call(11, "", 0, pass, (short) 1); // a passId with no token: only with TestMode=yes
+		assertEquals(-1, c3.next(11, 5000).getByte());
+		c3.call(11, "ok:" + pass, 1, "", (short) 1);
 		assertEquals(0, c3.next(11, 5000).getByte());
 		b = reply(c3, 16, unique("t"), (byte) 3);
 		assertEquals(0, b.getByte());
 		int temp = b.getInt();
 		// c3 is closed by this login: its role, never created (13), is not saved
 		GameClient c4 = connect();
-		c4.call(11, "", 0, pass, (short) 1);
+		c4.call(11, "ok:" + pass, 1, "", (short) 1);
 		String list = roleList(c4);
 		assertTrue(list.contains("[" + userId + ",") && !list.contains("[" + temp + ","), list);
 		assertEquals(0, reply(c4, 14, userId).getByte());

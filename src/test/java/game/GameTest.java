@@ -55,7 +55,7 @@ public abstract class GameTest {
 	protected static void gmSend(GameClient c, int sub, Object... args) throws IOException {
 		int time = (int) (System.currentTimeMillis() / 1000);
 		Object[] a = new Object[args.length + 3];
-		a[0] = MD5.getMD5(("YOUR_GM_SIGN_KEY" + time).getBytes());
+		a[0] = MD5.getMD5((ge.Config.get("GMKey") + time).getBytes());
 		a[1] = time;
 		a[2] = (byte) sub;
 		System.arraycopy(args, 0, a, 3, args.length);
@@ -109,7 +109,7 @@ public abstract class GameTest {
 
 	/** the same through a connection to any server */
 	protected static Role role(GameClient c, String nickname, int careerId) throws Exception {
-		c.call(11, "", 0, nickname, (short) 1);
+		c.call(11, "ok:" + nickname, 1, "", (short) 1);
 		assertEquals(0, c.next(11, 5000).getByte());
 		Buffer b = reply(c, 16, nickname, (byte) careerId);
 		assertEquals(0, b.getByte());
@@ -121,7 +121,7 @@ public abstract class GameTest {
 
 	/** the role enters the game again through a new connection: 11 (its account), 15, 18 */
 	protected static Role enter(GameClient c, Role r) throws Exception {
-		c.call(11, "", 0, r.nickname, (short) 1);
+		c.call(11, "ok:" + r.nickname, 1, "", (short) 1);
 		assertEquals(0, c.next(11, 5000).getByte());
 		assertEquals(r.userId, reply(c, 15, r.userId).getInt());
 		assertEquals(0, reply(c, 18).getByte());

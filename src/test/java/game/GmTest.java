@@ -10,7 +10,9 @@ import game.application.Vip;
 import game.data.SystemData;
 import game.data.bean.U_attribute;
 import game.data.bean.U_prop;
+import game.utils.MD5;
 
+import ge.Config;
 import ge.net.Buffer;
 
 import java.net.ServerSocket;
@@ -24,7 +26,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import stubs.GameClient;
 
-/** the GM web tool: request 10, MD5("YOUR_GM_SIGN_KEY"+time), time, sub-code, its arguments */
+/** the GM web tool: request 10, MD5(GMKey+time), time (within 300 s of the server's), sub-code, its arguments */
 class GmTest extends GameTest {
 
 	private static GameClient gm;
@@ -82,6 +84,8 @@ class GmTest extends GameTest {
 		int time = (int) (System.currentTimeMillis() / 1000);
 		c.call(10, "wrong", time, (byte) 0);
 		assertEquals(-1, c.next(10, 5000).getByte());
+		c.call(10, MD5.getMD5((Config.get("GMKey") + (time - 3600)).getBytes()), time - 3600, (byte) 0); // signed an hour ago
+		assertEquals(-1, c.next(10, 5000).getByte());
 
 		Buffer b = gm(0);
 		assertTrue(b.getUTF().contains("@"));
@@ -118,7 +122,7 @@ class GmTest extends GameTest {
 		assertEquals(0, gm(3, b.userId, 10).getByte());
 		assertEquals(2, b.c.next(12, 5000).getByte());
 		GameClient c = connect();
-		c.call(11, "", 0, b.nickname, (short) 1);
+		c.call(11, "ok:" + b.nickname, 1, "", (short) 1);
 		assertEquals(0, c.next(11, 5000).getByte());
 		c.call(15, b.userId);
 		Buffer sealed = c.next(12, 5000);
@@ -167,6 +171,16 @@ class GmTest extends GameTest {
 			assertEquals(1, gm(11, 99, 1000, unique("order")).getByte());
 			assertTrue(mail.waitForIncomingEmail(10000, 1));
 			assertEquals("pay(10.0)", mail.getReceivedMessages()[0].getSubject());
+
+			// an offline role: the return card of S_pay 30 (type 3) is saved, and the next such pay renews it
+			r.c.close();
+			while (ge.net.Client.clients.containsKey(r.userId)) {
+				Thread.sleep(50);
+			}
+			Thread.sleep(300);
+			assertEquals(99, gm(11, r.userId, 3000, unique("order")).getByte());
+			assertEquals(99, gm(11, r.userId, 3000, unique("order")).getByte());
+			assertEquals(1, db("select count(*) from U_return_card where type=3 and userId=" + r.userId));
 		} finally {
 			mail.stop();
 		}

@@ -40,7 +40,7 @@ class SocialTest extends GameTest {
 	/** the role in game again on a new connection: 11, 15, 18 */
 	static Role back(Role r) throws Exception {
 		GameClient c = connect();
-		c.call(11, "", 0, r.nickname, (short) 1);
+		c.call(11, "ok:" + r.nickname, 1, "", (short) 1);
 		assertEquals(0, c.next(11, 5000).getByte());
 		assertEquals(r.userId, reply(c, 15, r.userId).getInt());
 		assertEquals(0, reply(c, 18).getByte());

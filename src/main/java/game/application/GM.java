@@ -40,7 +40,7 @@ import java.util.Iterator;
 public class GM extends Application{
 	
 	private final static HashSet<String> WhiteList = new HashSet<>();
-	private final String KEY = "YOUR_GM_SIGN_KEY";
+	private final String KEY = Config.get("GMKey");
 	private static String runtimeMXBean;
 	private IntervalSysNotice intervalSysNotice = new IntervalSysNotice();
 	private static final int PAY_RATIO;
@@ -68,7 +68,7 @@ public class GM extends Application{
 		String sign = buffer.getUTF();
 		int time = buffer.getInt();
 		String temp = MD5.getMD5((KEY + time).getBytes());
-		if(!temp.equals(sign)){
+		if(KEY == null || !temp.equals(sign) || Math.abs(TimeUtils.getCurTimestamp() - (long)time) > 300){//签名时间与服务器时间相差超过300秒无效
 			return Result((byte)-1);
 		}
 		byte code = buffer.getByte();
@@ -305,6 +305,7 @@ public class GM extends Application{
 			userData.u_pay.load();
 			userData.u_attribute.load();
 			userData.u_data.load();
+			userData.u_return_card.load();
 		}
 		Array<U_pay> array = userData.u_pay.get(true,"orderId="+orderId);
 		if(array.size() > 0){
@@ -353,6 +354,7 @@ public class GM extends Application{
 			if(outline){
 				ua.save();
 				u_data.save();
+				userData.u_return_card.save();
 			}else{
 				T_scene t_scene = userData.t_scene.get(userData.UserID);
 				t_scene.totalPaySum = ua.totalPaySum;
@@ -559,6 +561,9 @@ public class GM extends Application{
 		if(table != null){
 			if(table.pkindex != findex && table.keys[0] != findex){
 				Bean bean = table.get(key);
+				if(bean == null){
+					return 0;
+				}
 				Object o = bean.get(findex);
 				Type t = table.types[findex];
 				switch(t){
@@ -623,6 +628,12 @@ public class GM extends Application{
 				data.load();
 			}
 			table = data.table(tname);
+		}
+		if(table == null){//表不存在
+			if(online){
+				data.clear();
+			}
+			return;
 		}
 		Buffer buffer = new Buffer();
 		buffer.putCode(10);

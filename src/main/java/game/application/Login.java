@@ -66,13 +66,15 @@ public class Login extends Application {
 		
 		try {
 			if(passId.trim().length() > 0) {
-				login(passId, "");
+				// 不验证令牌直接用passId登录，只在测试模式下允许
+				if("yes".equals(GE.Config("TestMode"))) login(passId, "");
+				else loginFail();
 			}else {
 				Class<?> clazz = Class.forName(app.classPath);// 反射取得类
 				Constructor<?> constructor = clazz.getConstructor(getClass(), String.class);// 构造函数
 				constructor.newInstance(this, accessToken);
 			}
-		}catch(Exception e) {e.printStackTrace();}
+		}catch(Exception e) {e.printStackTrace(); loginFail();}
 	}
 	
 	public void loginFail() {
@@ -139,7 +141,7 @@ public class Login extends Application {
 		
 		nickname = nickname.replaceAll("\\s", "");
 		if (u_info == null) return Result((byte)1);
-		if (t_role_list.size() > MAX_ROLE_SUM) return Result((byte)2);
+		if (t_role_list.size() >= MAX_ROLE_SUM) return Result((byte)2);
 		if (careerId < 1 || careerId > 3) return Result((byte)3);
 		if (nickname == null || nickname.length() == 0) return Result((byte)4);
 		if (nickname.indexOf("#") >= 0) return Result((byte)5);
