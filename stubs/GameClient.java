@@ -9,7 +9,7 @@
  *
  * Command line:  java stubs.GameClient [-w ms] host port ["call" ...]
  *   Each call argument (or, when none is given, each line of stdin) is one request:
- *     CODE ARG ARG ...      e.g.  11 s: i0 salice h1      (Login.login("", 0, "alice", (short)1))
+ *     CODE ARG ARG ...      e.g.  11 sok:alice i1 s: h1      (Login.login("ok:alice", 1, "", (short)1))
  *   ARG = a type letter glued to its value:
  *     b<n> byte   h<n> short   i<n> int   z<1|0|true|false> boolean
  *     s<text> String (s: alone = empty string; in text, \s = space, \\ = backslash)
