@@ -76,12 +76,18 @@ public final class GE {
 		}
 		String host = Config.get("Host");
 		int port = Integer.parseInt(Config.get("Port").trim());
-		ServerSocketChannel ssc;
+		ServerSocketChannel ssc = null;
 		try {
 			ssc = ServerSocketChannel.open();
 			ssc.socket().setReuseAddress(true);
 			ssc.bind(host == null || host.isEmpty() ? new InetSocketAddress(port) : new InetSocketAddress(host, port), 256);
 		} catch (IOException e) {
+			if (ssc != null) {
+				try {
+					ssc.close();
+				} catch (IOException ee) {
+				}
+			}
 			throw new IllegalStateException("listen " + host + ":" + port + ": " + e.getMessage(), e);
 		}
 		try {
@@ -232,7 +238,7 @@ public final class GE {
 			URL location = anchor.getProtectionDomain().getCodeSource().getLocation();
 			walk(new File(new File(location.toURI()), pkg.replace('.', '/')), pkg, names);
 		} catch (Exception e) {
-			Log.Error("scan " + anchor + ": " + e);
+			throw new IllegalStateException("scan " + anchor + ": " + e, e);
 		}
 		return names;
 	}

@@ -44,7 +44,7 @@ public class Array<T> extends ArrayList<T> {
 			public int compare(T a, T b) {
 				try {
 					for (Field f : fs) {
-						int r = Long.compare(((Number) f.get(a)).longValue(), ((Number) f.get(b)).longValue());
+						int r = Double.compare(((Number) f.get(a)).doubleValue(), ((Number) f.get(b)).doubleValue());
 						if (r != 0) {
 							return r * dir;
 						}

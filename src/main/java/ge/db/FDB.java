@@ -178,7 +178,8 @@ public class FDB {
 						lines++;
 					}
 				}
-				// 没有换行的最后一行是写了一半的，丢弃
+				// 没有换行的最后一行是写了一半的，丢弃（下次写时重写文件）
+				changed = s < text.length();
 			} catch (IOException e) {
 				Log.Error("FDB read " + file + ": " + e);
 			}
@@ -198,6 +199,7 @@ public class FDB {
 				out.write(line.getBytes(StandardCharsets.UTF_8));
 				lines++;
 			} catch (IOException e) {
+				changed = true;
 				Log.Error("FDB write " + file + ": " + e);
 			}
 		}

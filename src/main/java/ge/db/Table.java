@@ -605,7 +605,7 @@ public class Table<T extends Bean> {
 
 	// ---------------------------------------------------------------- conditions
 
-	/** field op value，op 为 = < > !（不等于）；不存在的字段的条件被忽略 */
+	/** field op value，op 为 = < > !（不等于）；不存在的字段或没有 op 的条件被忽略 */
 	private static final class Cond {
 		int col;
 		char op;
@@ -628,7 +628,7 @@ public class Table<T extends Bean> {
 			}
 			String f = p < 0 ? s : s.substring(0, p).trim();
 			Integer col = meta.index.get(f);
-			if (col == null) {
+			if (col == null || p < 0) {
 				if (unknown.add(meta.name + ":" + f)) {
 					Log.Warn("condition ignored: " + meta.name + " " + s);
 				}

@@ -10,9 +10,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class LogFile {
-	private static final SimpleDateFormat DATE = new SimpleDateFormat("yyyy-MM-dd");
-	private static final SimpleDateFormat TIME = new SimpleDateFormat("HH-mm-ss");
-	private static final SimpleDateFormat TIMES = new SimpleDateFormat("HH:mm:ss:SSS ");
+	private static final ThreadLocal<SimpleDateFormat> DATE = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
+	private static final ThreadLocal<SimpleDateFormat> TIME = ThreadLocal.withInitial(() -> new SimpleDateFormat("HH-mm-ss"));
+	private static final ThreadLocal<SimpleDateFormat> TIMES = ThreadLocal.withInitial(() -> new SimpleDateFormat("HH:mm:ss:SSS "));
 
 	private static final long SIZE = 1024*1024;
 
@@ -30,8 +30,8 @@ public class LogFile {
 		try {
 			close();
 			Date d = new Date();
-			String date = DATE.format(d);
-			String time = TIME.format(d);
+			String date = DATE.get().format(d);
+			String time = TIME.get().format(d);
 			File f = new File(dir + File.separatorChar + date, time + "." + suffix);
 			f.getParentFile().mkdirs();
 			RandomAccessFile file = new RandomAccessFile(f, "rwd");
@@ -87,7 +87,7 @@ public class LogFile {
 		this.open = open;		
 		if (open) {
 			put("\r\n\r\n");
-			byte[] time = TIMES.format(new Date()).getBytes();
+			byte[] time = TIMES.get().format(new Date()).getBytes();
 			for (byte c : time) {
 				put(c);
 			}

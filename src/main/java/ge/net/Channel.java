@@ -39,7 +39,6 @@ public class Channel implements Runnable {
         try{
             while(true){
                 if(buffer==null){
-                    lenbuf.clear();
                     int i = socketChannel.read(lenbuf.getData());
                     if(i==-1){
                         throw new Exception("Exception(len:i == -1)");// 客户端关闭
@@ -51,6 +50,7 @@ public class Channel implements Runnable {
                     client.keyLow = lenbuf.getByte();
                     int len = lenbuf.getShort();
                     client.keyHigh = lenbuf.getByte();
+                    lenbuf.clear();
                     if(len==0){
                         throw new Exception("Exception(len == 0)");// 客户端关闭
                     }

@@ -57,6 +57,28 @@ class SystemTableTest {
 		assertEquals(3, t.get(true, "noSuchField=5", "type>990000", "type<990004").size());
 	}
 
+	public static class Score {
+		public double value;
+
+		Score(double value) {
+			this.value = value;
+		}
+	}
+
+	@Test
+	void sortByFractions() {
+		Array<Score> a = new Array<Score>();
+		for (double d : new double[] { 1.5, 1.2, 1.9 }) {
+			a.add(new Score(d));
+		}
+		a.Asc("value");
+		assertEquals(1.2, a.get(0).value);
+		assertEquals(1.9, a.get(2).value);
+		a.Desc("value");
+		assertEquals(1.9, a.get(0).value);
+		assertEquals(1.2, a.get(2).value);
+	}
+
 	@Test
 	void compositeSyncKey() {
 		Table<S_const_str> t = new Table<>(S_const_str.class);

@@ -8,6 +8,8 @@ import game.data.bean.U_data;
 import game.data.bean.U_prop;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,5 +56,20 @@ class WriteBackTest {
 		assertEquals("8", OwnedRowTest.one("select sum from U_prop where id=" + p.id));
 		assertNull(OwnedRowTest.one("select id from U_prop where id=" + gone.id));
 		assertFalse(new File(FDB.ONLINE, String.valueOf(USER)).exists(), "journal removed once written back");
+	}
+
+	@Test
+	void changeAfterAHalfWrittenLineSurvives() throws Exception {
+		File f = new File(FDB.ONLINE, String.valueOf(USER));
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), "U_prop\t+1\tN\t1".getBytes(StandardCharsets.UTF_8)); // the crash cut this line
+		FDB.forget();
+		U_prop p = new U_prop(new Table<>(new FDB(USER), null, U_prop.class, "userId=" + USER), 0, USER, (short) 5, (short) 7);
+
+		// the process stops again: the next start reads the journal
+		FDB.forget();
+		U_prop back = new Table<>(new FDB(USER), null, U_prop.class, "userId=" + USER).get(p.id);
+		assertNotNull(back, "the new row is in the journal");
+		assertEquals(7, back.sum);
 	}
 }

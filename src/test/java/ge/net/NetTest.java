@@ -8,6 +8,8 @@ import ge.net.app.TestServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import stubs.GameClient;
@@ -56,6 +58,32 @@ class NetTest {
 			assertEquals(3, r.remaining());
 			assertEquals(9, r.getByte());
 		}
+	}
+
+	@Test
+	void headerSplitAcrossTwoWrites() throws Exception {
+		try (GameClient c = new GameClient("127.0.0.1", port)) {
+			// code 7 with the bytes 9, 8 (sum 24); the 4-byte header goes in two writes with a pause
+			short key = (Short) field(c, "key");
+			byte v = (Byte) field(c, "v");
+			OutputStream out = (OutputStream) field(c, "out");
+			out.write(new byte[] { (byte) (((key & 0xFF) ^ v ^ 24) / 2), 3 });
+			out.flush();
+			Thread.sleep(300);
+			out.write(new byte[] { 0, (byte) ((((key >> 8) & 0xFF) ^ v ^ 24) / 2), 7, 9, 8 });
+			out.flush();
+			Buffer r = c.next(7, 3000);
+			assertNotNull(r, "request with a split header answered");
+			assertEquals(9, r.getByte());
+			c.call(7, new byte[] { 5 });
+			assertNotNull(c.next(7, 3000), "the next request framed right");
+		}
+	}
+
+	static Object field(GameClient c, String name) throws Exception {
+		Field f = GameClient.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(c);
 	}
 
 	@Test
