@@ -255,7 +255,7 @@ public class Sweepingly extends Application {
 	 * 副本扫荡
 	 * 
 	 * @param mapId,sum扫荡次数
-	 * @return 返回0 成功, 并返回奖励，-1 副本sum不合法，-2 体力不足，-3 vip等级不足，-4 元宝购买次数
+	 * @return 返回0 成功, 并返回奖励，-1 副本(未通关)或sum不合法，-2 体力不足，-3 vip等级不足，-4 元宝购买次数
 	 *         不足，-5今日精英副本次数不足 byte
 	 */
 	@RemoteMethod(105)
@@ -269,12 +269,16 @@ public class Sweepingly extends Application {
 		int vigours = 0;
 		S_map_info sm = SystemData.data.s_map_info.get(mapId);
 
-		if (sm.mapType == 3) {
+		if (sm == null) {
+			return Result((byte) -1);
+		} else if (sm.mapType == 3) {
 			vigours = Define.COMMON;
 		} else if (sm.mapType == 17) {
 			vigours = Define.ELITE;
 		} else if (sm.mapType == 18) {
 			vigours = Define.CHALLENGE;
+		} else {
+			return Result((byte) -1);
 		}
 
 		if ((ua.vigour / vigours) < sum) {
@@ -289,6 +293,9 @@ public class Sweepingly extends Application {
 		}
 
 		U_map u_map = data.u_map.get(mapId);
+		if (u_map == null) {
+			return Result((byte) -1);
+		}
 
 		int currTime = TimeUtils.getCurTimestamp();
 
@@ -298,7 +305,7 @@ public class Sweepingly extends Application {
 				u_map.passSum = 0;
 			}
 			byte enterSum = TimeUtils.isSameDate(u_map.time, currTime) ? u_map.passSum : 0;
-			if (enterSum >= Define.ELITE_DARE_SUM) {
+			if (sum > Define.ELITE_DARE_SUM - enterSum) {
 				return Result((byte) -5);
 			} else {
 				if (u_map.buySum == 0 || !(TimeUtils.isSameDate(u_map.time, currTime))) {
@@ -306,6 +313,9 @@ public class Sweepingly extends Application {
 				}
 				if ((sweepSum > 0) && ((sweepSum * Define.COPY_RESET_USERMB) > ua.rmb)) {
 					return Result((byte) -4);
+				}
+				if (isGold && (sweepSum * Define.COPY_RESET_USERMB + Define.OPNBOX_RMB * sum) > ua.rmb) {
+					return Result((byte) -2);
 				}
 				Bag.subValueProp(data, (short) 10001, sweepSum * Define.COPY_RESET_USERMB, (short) 23);
 				u_map.passSum += sum;
@@ -402,13 +412,13 @@ public class Sweepingly extends Application {
 		U_data u_data = myData.u_data.get();
 		if (type == 1) {
 			if ((u_data.comboValue >> index & 1) != 1) {
-				u_data.comboValue += (int) Math.pow(2, index);
+				u_data.comboValue += 1 << index;
 			}
 		} else if (type == 2) {
-			if ((u_data.comboRewardValue >> index & 1) != 1) {
+			if ((u_data.comboValue >> index & 1) == 1 && (u_data.comboRewardValue >> index & 1) != 1) {
 				S_skill_combo s_skill_combo = SystemData.data.s_skill_combo.get(id);
 				Bag.addValueProp(myData, s_skill_combo.propId, s_skill_combo.sum);
-				u_data.comboRewardValue += (int) Math.pow(2, index);
+				u_data.comboRewardValue += 1 << index;
 			}
 		}
 		u_data.update();

@@ -8,6 +8,7 @@ import game.application.Bag;
 import game.data.UserData;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
+import game.data.bean.U_map;
 
 import ge.net.Buffer;
 
@@ -72,6 +73,9 @@ class SweepinglyTest extends GameTest {
 		assertEquals(4, ud.comboValue);
 		assertEquals(4, ud.comboRewardValue);
 		assertEquals(gold + 1000, ua.gold);
+		assertEquals(0, r.reply(174, (byte) 2, 3, 1).getByte());
+		assertEquals(4, ud.comboRewardValue);
+		assertEquals(gold + 1000, ua.gold);
 
 		int exp = ua.exp;
 		b = r.reply(197, (short) 1001);
@@ -108,5 +112,30 @@ class SweepinglyTest extends GameTest {
 		assertTrue(ua.gold >= gold + 200);
 		assertEquals(-1, r.reply(105, (short) 1001, 0, false).getByte());
 		assertEquals(-2, r.reply(105, (short) 1001, 100, false).getByte());
+	}
+
+	@Test
+	void sweepOnlyPassedDungeonsWithinTheDay() throws Exception {
+		Role r = role(1);
+		U_attribute ua = r.data().u_attribute.get();
+		assertEquals(-1, r.reply(105, (short) 1, 1, false).getByte());
+		assertEquals(-1, r.reply(105, (short) 999, 1, false).getByte());
+		assertEquals(-1, r.reply(105, (short) 1101, 1, false).getByte());
+
+		assertEquals(1101, r.reply(27, (short) 1101, 0).getShort());
+		assertEquals(0, r.reply(28, (short) 1101, (short) 0, (short) 0).getByte());
+		r.reply(68, (byte) 3);
+		U_map um = r.data().u_map.get((short) 1101);
+		int rmb = ua.rmb;
+		assertEquals(-5, r.reply(105, (short) 1101, 3, false).getByte());
+		assertEquals(1, um.passSum);
+		ua.rmb = 25;
+		assertEquals(-2, r.reply(105, (short) 1101, 1, true).getByte());
+		assertEquals(25, ua.rmb);
+		assertEquals(1, um.passSum);
+		ua.rmb = rmb;
+		assertEquals(0, r.reply(105, (short) 1101, 2, false).getByte());
+		assertEquals(3, um.passSum);
+		assertEquals(rmb - 2 * 20, ua.rmb);
 	}
 }
