@@ -52,8 +52,8 @@ public class HelpGod extends Application{
 		
 		int exp = (int)(needExp/10 * 0.3/(((s_activity.endTime-s_activity.startTime)/Define.HELP_GOD_TIME+3)*Define.HELP_GOD_BOX_SUM) + 50);
 		
+		int randomValue = (int)(Math.random()*maxRandomValue+1);
 		for(S_box_pool s_box_pool:arr_s_box_pool){
-			int randomValue = (int)(Math.random()*maxRandomValue+1);
 			if(randomValue>s_box_pool.randomValue)continue;
 			short[] arr_id = {s_box_pool.propId};
 			int[] arr_sum = {s_box_pool.sum};

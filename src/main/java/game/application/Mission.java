@@ -34,6 +34,7 @@ public class Mission extends Application {
 		U_attribute ua = data.u_attribute.get();
 		if(ua.sceneId != 0){
 			Array<U_mission> arr_u_mission = data.u_mission.get(true,"type=1");
+			arr_u_mission.Desc("missionId");// 按最高的主线任务判断功能开启
 			Array<S_function> arr_s_function = SystemData.data.s_function.get(true,"type>0","type<3");
 			for(S_function s_function:arr_s_function){
 				U_function u_function = data.u_function.get(s_function.functionId);
@@ -197,7 +198,7 @@ public class Mission extends Application {
 			U_mission u_mission = it.next();
 			S_mission s_mission = SystemData.data.s_mission.get(u_mission.missionId);
 			if(s_mission.type == 4 && isRewardMissionFinish(userData)){//精英任务需要验证每日完成的任务次数
-					return;
+					continue;
 			}
 			if(s_mission.conditionId == conditionId){
 				u_mission.finishSum++;
@@ -212,7 +213,7 @@ public class Mission extends Application {
 			U_mission u_mission = it.next();
 			S_mission s_mission = SystemData.data.s_mission.get(u_mission.missionId);
 			if(s_mission.type == 4 && isRewardMissionFinish(userData)){
-					return;
+					continue;
 			}
 			if(s_mission.conditionType == conditionType){
 				u_mission.finishSum++;
@@ -253,6 +254,12 @@ public class Mission extends Application {
 		int curTime = TimeUtils.getCurTimestamp();
 		U_data u_data = data.u_data.get();
 		U_attribute ua = data.u_attribute.get();
+		if (!TimeUtils.isSameDate(u_data.eliteRefinishTime, curTime)) {
+			u_data.eliteRefinishSum = 0;
+		}
+		else if (type != 1 && curTime - u_data.eliteRefinishTime < 3600) {
+			return Result((byte) -2); // 免费刷新每小时一次
+		}
 		if(type == 1){
 			int rmb_sum = u_data.eliteRefinishSum*5+PROPSUM;
 			if (ua.rmb<rmb_sum) {
@@ -267,7 +274,6 @@ public class Mission extends Application {
 		}
 		refresh(data);
 		if (!TimeUtils.isSameDate(u_data.eliteRefinishTime, curTime)) {
-			u_data.eliteRefinishSum = 0;
 			u_data.eliteRefinishTime = curTime;
 		}
 		else {
@@ -283,6 +289,9 @@ public class Mission extends Application {
 		byte index = 0;
 		for(int i=0;i<Define.REFRESH_ELITE;i++){
 			short missionId = getAcceptableMissionId(data,SystemData.data.s_mission.get(true, "type=4","type2="+(i+1)));
+			if(missionId == 0){// 该类没有可接的精英任务
+				continue;
+			}
 			byte star = getStar((byte)0);
 			if(star>index){
 				index = star;
@@ -321,6 +330,9 @@ public class Mission extends Application {
 					list.add(s_mission.missionId);
 				}
 			}
+		}
+		if(list.isEmpty()){
+			return 0;
 		}
 		int index = (int) (Math.random()*list.size());
 		return list.get(index);

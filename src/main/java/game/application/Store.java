@@ -75,6 +75,21 @@ public class Store extends Application
 		{
 			return Result((byte) 6);
 		}
+		// 时装兑换: 判断时装是否存在、是否已经拥有,在记录购买数之前
+		S_fashion s_fashion = SystemData.data.s_fashion.get(s_store.propId);
+		if (s_store.storeType == 3 && (s_store.type >= 1 && s_store.type <= 3 || s_store.type >= 5 && s_store.type <= 6))
+		{
+			if (s_fashion == null)
+			{
+				return Result((byte) 12);
+			}
+			// 判断是否已经拥有该时装
+			U_fashion u_fashion = userData.u_fashion.get(s_fashion.fashionId);
+			if (u_fashion != null)
+			{
+				return Result((byte) 13);
+			}
+		}
 		// 判断是否有最大购买限制
 		if (s_store.maxBuySum > 0)
 		{
@@ -121,18 +136,16 @@ public class Store extends Application
 			if (s_store.storeType == 3)
 			{
 				// 时装兑换
-				S_fashion s_fashion = SystemData.data.s_fashion.get(s_store.propId);
-				if (s_fashion == null)
+				if (s_store.type == 5)
 				{
-					return Result((byte) 12);
+					// 扣除竞技场荣耀值
+					u_attribute.areanHonor -= s_store.price;
+					u_attribute.update();
 				}
-				// 判断是否已经拥有该时装
-				U_fashion u_fashion = userData.u_fashion.get(s_fashion.fashionId);
-				if (u_fashion != null)
+				else
 				{
-					return Result((byte) 13);
+					Bag.subValueProp(userData, s_store.type == 2 ? (short) 10000 : s_store.type == 3 ? (short) 10002 : (short) 10001, s_store.price, (short) 16);
 				}
-				Bag.subValueProp(userData, (short) 10001, s_store.price, (short) 16);
 				Bag.addFashion(userData, s_fashion);
 				// 统计商城售出
 				GoodsCount.storeSell(storeId, 1);

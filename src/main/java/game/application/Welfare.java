@@ -183,7 +183,8 @@ public class Welfare extends Application {
         int curTime = TimeUtils.getCurTimestamp();
         byte curDayOfMonth = (byte)TimeUtils.getDay(curTime);
 
-        if (TimeUtils.getMonth(curTime) != TimeUtils.getMonth(u_data.checkinTime)) {
+        if (TimeUtils.getMonth(curTime) != TimeUtils.getMonth(u_data.checkinTime)
+                || TimeUtils.getYear(curTime) != TimeUtils.getYear(u_data.checkinTime)) {
             //新的一个月，重新签到
             u_data.checkinValue = (int)Math.pow(2, curDayOfMonth - 1);
         } else {//本月内的签到
@@ -377,8 +378,9 @@ public class Welfare extends Application {
         }
 
         int totalLiveness = 0;
+        //昨天的活跃度不算，等新一天的活跃度事件重置
         Iterator<U_liveness> iterator = myData.u_liveness.it();
-        while(iterator.hasNext()) {
+        while(TimeUtils.isSameDate(u_data.livenessTime, TimeUtils.getCurTimestamp()) && iterator.hasNext()) {
             U_liveness bean = iterator.next();
             S_liveness s_liveness = SystemData.data.s_liveness.get(bean.type);
             totalLiveness += s_liveness.addLiveness * bean.sum;
