@@ -84,6 +84,27 @@ class HelpGodTest extends EventTest {
 	}
 
 	@Test
+	void aBoxDropsByTheWeightsOfItsPool() throws Exception {
+		Role r = role(1);
+		// pool 48: five value props at cumulative weights 10..50, a stone at 100: one roll gives a stone half the time
+		sql("REPLACE INTO S_box_pool (poolId,propId,sum,randomValue) VALUES (48,10000,1,10),(48,10002,1,20),(48,10004,1,30),"
+				+ "(48,10005,1,40),(48,10007,1,50),(48,1100,1,100)");
+		gmSend(r.c, 17, "S_box_pool");
+		handled(r);
+		now(() -> {
+			for (int i = 0; i < 100; i++) {
+				new U_helpgod_reward(r.data().u_helpgod_reward, 0, r.userId, (byte) 48, (short) 0, (short) 0, (byte) 0, TimeUtils.getCurTimestamp());
+			}
+		});
+		int stones = stones(r);
+		for (U_helpgod_reward box : r.data().u_helpgod_reward.get(true, "rewardId=48")) {
+			assertEquals(0, r.reply(186, box.id).getInt());
+		}
+		int got = stones(r) - stones;
+		assertTrue(got > 30 && got < 70, got + " stones of 100 boxes"); // a roll for each entry gave about 15
+	}
+
+	@Test
 	void theEndOfTheActivityComesAtItsMinute() throws Exception {
 		Role r = role(3);
 		try {

@@ -49,13 +49,24 @@ class RewardsWelfareTest extends GameTest {
 		assertEquals(0, r.reply(69, (byte) 1).getByte());
 		assertEquals(rmb - 10, ua.rmb);
 		assertEquals(4, d.u_mission.get(true, "type=4").size());
+		U_data ud = d.u_data.get();
+		assertEquals(1, ud.eliteRefinishSum);
+		// the free refresh comes once an hour
+		assertEquals(-2, r.reply(69, (byte) 0).getByte());
+		ud.eliteRefinishTime -= 3600;
+		ud.update();
 		assertEquals(0, r.reply(69, (byte) 0).getByte());
 		assertEquals(rmb - 10, ua.rmb);
+		// the first paid refresh of a new day costs the base price again
+		ud.eliteRefinishTime -= 86400;
+		ud.update();
+		assertEquals(0, r.reply(69, (byte) 1).getByte());
+		assertEquals(rmb - 20, ua.rmb);
+		assertEquals(1, ud.eliteRefinishSum);
 		// a finished elite mission once the day's elite missions are done
 		U_mission um = d.u_mission.get((short) 10104);
 		um.finishSum = 1;
 		um.update();
-		U_data ud = d.u_data.get();
 		ud.elitefinishSum = 5;
 		ud.elitefinishTime = TimeUtils.getCurTimestamp();
 		ud.update();
@@ -63,6 +74,47 @@ class RewardsWelfareTest extends GameTest {
 		ua.rmb = 0;
 		ua.update();
 		assertEquals(-1, r.reply(69, (byte) 1).getByte());
+	}
+
+	@Test
+	void eliteMissionsOfACategoryNoneQualifiesFor() throws Exception {
+		Role r = role(3); // no record of map 1001: no elite mission of category 1
+		assertEquals(0, r.reply(69, (byte) 0).getByte());
+		assertEquals(3, r.data().u_mission.get(true, "type=4").size());
+	}
+
+	@Test
+	void missionsProgressPastTheDaysDoneEliteMissions() throws Exception {
+		Role r = role(1);
+		sql("REPLACE INTO S_mission (missionId,name,type,conditionType,conditionId,conditionSum) VALUES "
+				+ "(10201,'强化',2,9,0,5),(10202,'打造',2,0,202,5)");
+		gmSend(r.c, 17, "S_mission");
+		UserData d = r.data();
+		new U_map(d.u_map, 0, r.userId, (short) 1001, TimeUtils.getCurTimestamp(), (byte) 3, (byte) 1, (byte) 0, (byte) 0, 0);
+		assertEquals(0, r.reply(69, (byte) 0).getByte());
+		U_data ud = d.u_data.get();
+		ud.elitefinishSum = 5;
+		ud.elitefinishTime = TimeUtils.getCurTimestamp();
+		ud.update();
+		U_mission upgrade = new U_mission(d.u_mission, 0, r.userId, (short) 10201, (byte) 2, (byte) 0, (byte) 0);
+		U_mission craft = new U_mission(d.u_mission, 0, r.userId, (short) 10202, (byte) 2, (byte) 0, (byte) 0);
+		U_attribute ua = d.u_attribute.get();
+		ua.gold = 100000;
+		ua.update();
+		assertEquals(0, r.reply(42, d.u_equip.get(true, "equipId=101").get(0).id, (byte) 1).getByte());
+		assertEquals(0, r.reply(88, 202).getByte());
+		assertEquals(1, upgrade.finishSum);
+		assertEquals(1, craft.finishSum);
+	}
+
+	@Test
+	void livenessOfYesterdayUnlocksNoReward() throws Exception {
+		Role r = role(2);
+		assertEquals(0, r.reply(63).getByte()); // check-in: 10 liveness
+		U_data ud = r.data().u_data.get();
+		ud.livenessTime -= 86400;
+		ud.update();
+		assertEquals(3, r.reply(168, (byte) 1).getByte());
 	}
 
 	@Test
