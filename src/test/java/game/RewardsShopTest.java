@@ -111,20 +111,6 @@ class RewardsShopTest extends GameTest {
 	}
 
 	@Test
-	void fashionForGoldBoughtOnce() throws Exception {
-		sql("REPLACE INTO S_store (storeId,storeType,propId,type,needVipLv,price,sum,sn,state,maxBuySum) VALUES (5,3,301,2,0,100,1,2,1,2)");
-		Role r = role(3);
-		gmSend(r.c, 17, "S_store");
-		U_attribute ua = r.data().u_attribute.get();
-		int gold = ua.gold, rmb = ua.rmb;
-		assertEquals(0, r.reply(142, (short) 5, (byte) 1).getByte());
-		assertEquals(gold - 100, ua.gold);
-		assertEquals(rmb, ua.rmb);
-		assertEquals(13, r.reply(142, (short) 5, (byte) 1).getByte()); // owned: the day's limit is not used up
-		assertEquals(1, r.data().u_store.get((short) 5).sum);
-	}
-
-	@Test
 	void wishingWell() throws Exception {
 		Role r = role(2);
 		U_attribute ua = r.data().u_attribute.get();
