@@ -104,4 +104,25 @@ class ArenaTest extends EventTest {
 		assertEquals(gold + 2000, ua.gold); // S_arena_reward_week arenaLv 1
 		assertEquals(2, r.reply(136).getInt());
 	}
+
+	@Test
+	void aNpcMovedDownIsFoughtAtItsNewRank() throws Exception {
+		Role a = role(2);
+		assertEquals(0, a.reply(128).getInt());
+		int rankA = a.data().u_attribute.get().arenaRank;
+		Array<T_arena> npcs = Arena.t_arena.get(true, "userId<100001", "ranking<" + rankA);
+		npcs.Desc("ranking");
+		T_arena npc = npcs.get(0);
+		int npcId = npc.userId, npcRank = npc.ranking;
+		fight(a, npcId, true); // the npc moves down to a's rank
+		assertEquals(npcId, Arena.t_arena.get(rankA).userId);
+
+		Role b = role(3);
+		assertEquals(0, b.reply(128).getInt());
+		int rankB = b.data().u_attribute.get().arenaRank;
+		assertEquals(rankB - rankA, fight(b, npcId, true));
+		assertEquals(b.userId, Arena.t_arena.get(rankA).userId);
+		assertEquals(npcId, Arena.t_arena.get(rankB).userId);
+		assertEquals(npcRank, a.data().u_attribute.get().arenaRank);
+	}
 }

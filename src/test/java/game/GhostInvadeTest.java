@@ -3,6 +3,8 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import game.application.GhostInvade;
+
 import ge.net.Buffer;
 
 import org.junit.jupiter.api.Test;
@@ -81,5 +83,15 @@ class GhostInvadeTest extends EventTest {
 		handled(a);
 		assertEquals(1, b.reply(112, roomId, 0).getByte()); // no such room
 		assertEquals(-2, a.reply(145, 1).getByte()); // not online
+	}
+
+	@Test
+	void inviteWithNoRoom() throws Exception {
+		Role a = role(1);
+		Role b = role(2);
+		assertEquals(-4, a.reply(145, b.userId).getByte());
+		int roomId = a.reply(111, 0, (byte) 1).getInt();
+		now(() -> GhostInvade.endGame(roomId)); // the game of the room is over
+		assertEquals(-4, a.reply(145, b.userId).getByte());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import game.application.Bag;
+import game.application.Rank;
 import game.data.UserData;
 import game.data.bean.T_friend;
 import game.data.bean.U_mail;
@@ -185,5 +186,19 @@ class SocialTest extends GameTest {
 			assertEquals(0, a.reply(34, t).getByte());
 		}
 		assertTrue(synced(a.c, 1, "T_rank as CHARM", "[" + b.userId + ",9,"));
+	}
+
+	@Test
+	void aFullRankKeepsTheBestHundred() throws Exception {
+		Role a = role(1), b = role(2);
+		// a board of 99: userId and value 1..99
+		Rank.STR str = new Rank.STR("WITH RECURSIVE s(n) AS (SELECT 1 UNION ALL SELECT n+1 FROM s WHERE n<99) SELECT n,n,0 FROM s", "TEST");
+		str.setRank(a.userId, 500, 0); // the 100th
+		assertEquals(100, str.t_rank.size());
+		assertEquals(1, str.min.value);
+		str.setRank(b.userId, 600, 0); // the lowest drops out
+		assertEquals(100, str.t_rank.size());
+		assertNull(str.t_rank.get(1));
+		assertEquals(2, str.min.value);
 	}
 }

@@ -234,7 +234,7 @@ public class Arena extends Application {
         //npc
         if (userId <= 100000) {
             S_arena_npc npc = s_arena_npc.get(userId);
-            otherArena = t_arena.get(npc.ranking);
+            otherArena = t_arena.get(true, "userId=" + userId).get(0);
             otherNickname = npc.nickname;
             userId = otherArena.userId;
         }
@@ -398,14 +398,15 @@ public class Arena extends Application {
             Array<T_arena> arr_t_arena = t_arena.get(true, "userId>100000", "ranking>0", "ranking<" + (day_reward_need_rank + 1));
             for (T_arena t_arena : arr_t_arena) {
                 UserData userData = UserData.Get(t_arena.userId);
-                if (userData.isEmpty()) {
+                boolean outline = userData.isEmpty();
+                if (outline) {
                     userData.u_data.load();
                 }
                 U_data u_data = userData.u_data.get();
                 u_data.arenaRank = (short) t_arena.ranking;
                 u_data.arenaDayRewardIsGet = 0;
                 u_data.update();
-                if (userData.isEmpty()) {
+                if (outline) {
                     u_data.save();
                     userData.clear();
                 }
@@ -424,14 +425,15 @@ public class Arena extends Application {
             Array<T_arena> arr_t_arena = t_arena.get(true, "userId>100000", "arenaLv>0");
             for (T_arena t_arena : arr_t_arena) {
                 UserData userData = UserData.Get(t_arena.userId);
-                if (userData.isEmpty()) {
+                boolean outline = userData.isEmpty();
+                if (outline) {
                     userData.u_data.load();
                 }
                 U_data u_data = userData.u_data.get();
                 u_data.arenaLv = t_arena.arenaLv;
                 u_data.arenaWeekRewardIsGet = 0;
                 u_data.update();
-                if (userData.isEmpty()) {
+                if (outline) {
                     u_data.save();
                     userData.clear();
                 }

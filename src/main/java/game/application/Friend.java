@@ -134,12 +134,16 @@ public class Friend extends Application{
 	 * 	0-成功
 	 * 	1-该id已经在黑名单
 	 * 	2-id不存在
+	 * 	3-不能添加自己到黑名单
 	 */
 	@RemoteMethod(35)
 	public Object[] addBlacklist(int id){
 		UserData myData = (UserData)data();
 		if(!GlobalData.isExist(id)){
 			return Result((byte)2);
+		}
+		if(id == myData.UserID){
+			return Result((byte)3);
 		}
 		U_friend my_friend = myData.u_friend.get(id);
 		T_friend my_t_friend = myData.t_friend.get(id);

@@ -132,6 +132,7 @@ public class GhostInvade extends Application {
 	 */
 	@RemoteMethod(111)
 	public Object[] createRoom(int password,byte difficulty){
+		exitRoom();//先退出原来的房间
 		room = new Room(this, password, difficulty);
 		return Result(room.roomId());
 	}
@@ -218,6 +219,9 @@ public class GhostInvade extends Application {
 				return Result((byte)-1);//已达上限
 			}
 			
+			if(room == null || room.t_room == null){
+				return Result((byte)-4);//不在房间里
+			}
 			S_ghost_invade s_ghost = SystemData.data.s_ghost_invade.get(room.t_room.difficulty);
 			U_attribute ua = data1.u_attribute.get();
 			if(ua.lv < s_ghost.needLv){

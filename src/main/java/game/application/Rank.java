@@ -58,10 +58,12 @@ public class Rank extends Application {
 			T_rank e = t_rank.get(userId);
 			if (e == null) {
 				e = new T_rank(t_rank, userId, value, extend);
-				if (min != null) {
-					t_rank.del(true, "value<" + min.value);
-				} else if (t_rank.size() == SUM) {
-					min = e;
+				if (t_rank.size() >= SUM) {
+					Array<T_rank> list = t_rank.get(true);
+					list.Desc("value");
+					if (list.size() > SUM)
+						list.get(SUM).del();
+					min = list.get(SUM - 1);
 				}
 				version++;
 			} else if (e.value != value || e.extend != extend) {
@@ -178,6 +180,8 @@ public class Rank extends Application {
 
 	@RemoteMethod(34)
 	public Object[] getRank(byte type) {
+		if (type < 0 || type >= arr.length)
+			return Result((byte) 1);
 		arr[type].getRank();
 		return Result((byte) 0);
 	}
