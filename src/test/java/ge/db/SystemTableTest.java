@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import game.data.bean.S_const;
 import game.data.bean.S_const_str;
+import game.data.bean.S_skill_lv_active;
 
 import java.sql.Statement;
 
@@ -11,7 +12,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** A system table read from the DB: key, composite key, conditions. Rows use keys real data does not use. */
+/** A system table read from the DB: key, composite key, conditions; a row saved by its whole key. Rows use keys real data does not use. */
 class SystemTableTest {
 
 	static void sql(String... stmts) throws Exception {
@@ -28,12 +29,14 @@ class SystemTableTest {
 	static void rows() throws Exception {
 		clean();
 		sql("insert into S_const values(990001,10),(990002,20),(990003,30)",
-			"insert into S_const_str values(120,-100,'a\tb'),(120,-101,'c'),(121,-102,'d')");
+			"insert into S_const_str values(120,-100,'a\tb'),(120,-101,'c'),(121,-102,'d')",
+			"insert into S_skill_lv_active values(-1,-5,5,0,0,1,0,3),(-2,-5,6,0,0,1,0,3)");
 	}
 
 	@AfterAll
 	static void clean() throws Exception {
-		sql("delete from S_const where type between 990001 and 990003", "delete from S_const_str where id between -102 and -100");
+		sql("delete from S_const where type between 990001 and 990003", "delete from S_const_str where id between -102 and -100",
+			"delete from S_skill_lv_active where skillId<0");
 	}
 
 	@Test
@@ -89,5 +92,15 @@ class SystemTableTest {
 		assertEquals("a\tb", t.get("120--100").str);
 		assertNull(t.get("121--100"));
 		assertEquals(2, t.get(true, "type=120", "id<-99").size());
+	}
+
+	@Test
+	void savingOneSkillsLevelKeepsTheOtherSkills() throws Exception {
+		Table<S_skill_lv_active> t = new Table<>(S_skill_lv_active.class);
+		S_skill_lv_active s = t.get("-1--5");
+		s.useMp = 7;
+		assertTrue(s.save());
+		assertEquals("7", OwnedRowTest.one("select useMp from S_skill_lv_active where skillId=-1 and lv=-5"));
+		assertEquals("6", OwnedRowTest.one("select useMp from S_skill_lv_active where skillId=-2 and lv=-5"));
 	}
 }

@@ -18,7 +18,7 @@ import ge.db.Table;
 @PrimaryKey(1) @Types({Type.Short, Type.Byte, Type.Short, Type.Short, Type.Short, Type.Byte, Type.Int, Type.Short })
 @Pos({0, 2, 3, 5, 7, 9, 10, 14 }) @Size({2, 1, 2, 2, 2, 1, 4, 2 }) @Map({true, true, true, true, true, true, true, true })
 @Insert("insert into S_skill_lv_active values(?,?,?,?,?,?,?,?)")
-@Update("update S_skill_lv_active set skillId=?,useMp=?,hurtPercent=?,extraHurt=?,needLv=?,useGold=?,cd=? where lv=?")
+@Update("update S_skill_lv_active join (select ? skillId) k using (skillId) set useMp=?,hurtPercent=?,extraHurt=?,needLv=?,useGold=?,cd=? where lv=?")
 @Delete("delete from S_skill_lv_active where lv=?")
 public class S_skill_lv_active extends Bean {
 	/** 技能Id */
