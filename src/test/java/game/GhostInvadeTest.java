@@ -94,4 +94,37 @@ class GhostInvadeTest extends EventTest {
 		now(() -> GhostInvade.endGame(roomId)); // the game of the room is over
 		assertEquals(-4, a.reply(145, b.userId).getByte());
 	}
+
+	@Test
+	void copyPercentAddsToTheReward() throws Exception {
+		Role r = role(1);
+		sql("update S_map_info set dropGold=100 where mapId=2003");
+		sql("update S_ghost_invade_reward set copyPercent=50 where value=0");
+		try {
+			gmSend(r.c, 17, "S_map_info");
+			gmSend(r.c, 17, "S_ghost_invade_reward");
+			handled(r);
+			int roomId = r.reply(111, 0, (byte) 1).getInt();
+			r.c.call(115);
+			assertNotNull(r.c.next(115, 5000));
+			assertEquals(2003, r.reply(27, (short) 2003, roomId).getShort());
+			assertEquals(0, r.reply(28, (short) 2003, (short) 100, (short) 100).getByte());
+			for (int i = 0; i < 2; i++) {
+				assertNotNull(r.c.next(132, 5000)); // the two monsters
+			}
+			r.c.call(131, (byte) 1, 0);
+			r.c.call(131, (byte) 1, 1);
+			Buffer m = r.c.next(68, 5000);
+			assertEquals(2003, m.getShort());
+			assertEquals(0, m.getByte());
+			m.getInt();
+			assertEquals(150, m.getInt()); // S_map_info gold 100 + copyPercent 50 %
+		} finally {
+			sql("update S_map_info set dropGold=0 where mapId=2003");
+			sql("update S_ghost_invade_reward set copyPercent=0 where value=0");
+			gmSend(r.c, 17, "S_map_info");
+			gmSend(r.c, 17, "S_ghost_invade_reward");
+			handled(r);
+		}
+	}
 }

@@ -190,9 +190,9 @@ public class GhostInvadeEctype extends MultiplayerMap{
 			}
 			
 
-			addExp +=s_reward.copyPercent/100*addExp;
-			addGold+=s_reward.copyPercent/100*addGold;
-			addgodhood+=s_reward.copyPercent/100*addgodhood;
+			addExp +=addExp*s_reward.copyPercent/100;
+			addGold+=addGold*s_reward.copyPercent/100;
+			addgodhood+=addgodhood*s_reward.copyPercent/100;
 
 			addGold += Union.getUnionTechOutput(data, 2, addGold);     // 在此处全部加上公会系统的科技科技加成
 			addgodhood += Union.getUnionTechOutput(data, 3, addgodhood);
