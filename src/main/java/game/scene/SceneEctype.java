@@ -31,6 +31,23 @@ public class SceneEctype extends PVEEctype {
 	@Override
 	public Object[] pass(S_map_info s_map_info, byte grade) {
 		UserData data = (UserData) scene.data();
+		U_attribute ua = data.u_attribute.get();
+		if (s_map_info.mapType == 3 || s_map_info.mapType == 5 || s_map_info.mapType == 14
+				|| s_map_info.mapType == 15 || s_map_info.mapType == 16) {
+			int value = SystemData.data.s_const.get(35).value;
+			if (ua.vigour - Define.COMMON < 0) {
+				return Result(-1);// 体力不足
+			} else {
+				Bag.subValueProp(data, (short) 10005, value, (short) 0);
+			}
+		} else if (s_map_info.mapType == 17 || s_map_info.mapType == 18) {// 精英副本挑战副本
+			int type = s_map_info.mapType == 17 ? Define.ELITE : Define.CHALLENGE;
+			if (ua.vigour - type < 0) {
+				return Result(-1);// 体力不足
+			} else {
+				Bag.subValueProp(data, (short) 10005, type, (short) 0);
+			}
+		}
 		int addExp = s_map_info.dropExp;
 		int addGold = s_map_info.dropGold;
 		int addgodhood = s_map_info.dropGodhood;
@@ -70,7 +87,6 @@ public class SceneEctype extends PVEEctype {
 				}
 			}
 		}
-		U_attribute ua = data.u_attribute.get();
 		if (ua.mercId > 0) {
 			U_merc u_merc = data.u_merc.get(ua.mercId);
 			S_skill_passive s_skill = SystemData.data.s_skill_passive.get(u_merc.passiveSkillId);
@@ -111,23 +127,6 @@ public class SceneEctype extends PVEEctype {
 		Bag.addValueProp(data, (short) 10002, addgodhood);// 添加神格
 		if (ua.mercId > 0) {
 			Bag.addMercExp(data, ua.mercId, addExp);// 添加经验
-		}
-
-		if (s_map_info.mapType == 3 || s_map_info.mapType == 5 || s_map_info.mapType == 14
-				|| s_map_info.mapType == 15 || s_map_info.mapType == 16) {
-			int value = SystemData.data.s_const.get(35).value;
-			if (ua.vigour - Define.COMMON < 0) {
-				return Result(-1);// 体力不足
-			} else {
-				Bag.subValueProp(data, (short) 10005, value, (short) 0);
-			}
-		} else if (s_map_info.mapType == 17 || s_map_info.mapType == 18) {// 精英副本挑战副本
-			int type = s_map_info.mapType == 17 ? Define.ELITE : Define.CHALLENGE;
-			if (ua.vigour - type < 0) {
-				return Result(-1);// 体力不足
-			} else {
-				Bag.subValueProp(data, (short) 10005, type, (short) 0);
-			}
 		}
 
 		return Result(s_map_info.mapId, grade, addExp * Bag.useExpAdd(data) / 10, addGold, addgodhood,

@@ -3,6 +3,7 @@ package game.scene;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import game.GameTest;
@@ -82,5 +83,18 @@ class SceneTest extends GameTest {
 
 		ua.vigour = 5;
 		assertEquals(-2, r.reply(27, (short) 1001, 0).getShort());
+	}
+
+	@Test
+	void dungeonPassWithTooLittleVigourGivesNothing() throws Exception {
+		Role r = role(1);
+		U_attribute ua = r.data().u_attribute.get();
+		assertEquals(1001, r.reply(27, (short) 1001, 0).getShort());
+		assertEquals(0, r.reply(28, (short) 1001, (short) 0, (short) 0).getByte());
+		ua.vigour = 5;
+		int gold = ua.gold;
+		assertEquals(-1, r.reply(68, (byte) 6).getInt());
+		assertEquals(gold, ua.gold);
+		assertNull(r.data().u_map.get((short) 1001));
 	}
 }
