@@ -34,6 +34,7 @@ class WorldBossTest extends EventTest {
 		Role b = role(2);
 		int hp = enter(a, (short) 105);
 		assertEquals(hp, enter(b, (short) 105));
+		a.data().u_attribute.get().lv = 3;
 		harm(a, hp - 100);
 		assertEquals(100, a.c.next(118, 5000).getInt());
 		assertEquals(100, b.c.next(118, 5000).getInt());
@@ -46,6 +47,8 @@ class WorldBossTest extends EventTest {
 		assertEquals(5, rankPrize(a)); // rank 1: 2511 x 5
 		assertEquals(4, rankPrize(b));
 		assertEquals(1, a.data().u_mail.get(true, "title=世界boss参与奖励").size());
+		U_mail m = a.data().u_mail.get(true, "title=世界boss参与奖励").get(0); // level 3: 3 x 8000 x 99900 / 100000 + 3000 gold
+		assertEquals(26976, a.data().u_mail_attachment.get(true, "u_mail_id=" + m.id, "propId=10000").get(0).sum);
 		assertEquals(1, b.data().u_mail.get(true, "title=世界boss参与奖励").size());
 	}
 

@@ -192,8 +192,8 @@ public class WorldBossEctype extends MultiplayerMap{
 			double hp = getHarmPercent(s_monster.hp, t_rank_harm.harmScore);
 			U_attribute ua = data.u_attribute.get();
 			short[] id = new short[]{10000,10002,5037};
-			int[] sum = new int[]{ua.lv*8000*t_rank_harm.harmScore/s_monster.hp+ua.lv*1000
-					,ua.lv*8000*t_rank_harm.harmScore/s_monster.hp+ua.lv*500,1};
+			int[] sum = new int[]{(int)(ua.lv*8000L*t_rank_harm.harmScore/s_monster.hp)+ua.lv*1000
+					,(int)(ua.lv*8000L*t_rank_harm.harmScore/s_monster.hp)+ua.lv*500,1};
 			Mail.sendSysMail(data, "世界boss参与奖励", "恭喜您在剿灭世界BOSS中，对BOSS的伤害占BOSS总血量的"
 					+hp + "%。功勋卓著，特此奖励。", id, sum, curTime);
 			if(i<arr_s_boss_rank.size()){
