@@ -186,10 +186,11 @@ public class GlobalData extends Stop {
 
       int curDateTime = TimeUtils.getCurDateTimestamp();
       int hourToSecond = 3600;
-      if (curTime == curDateTime ||
-          curTime == curDateTime + 6 * hourToSecond ||
-          curTime == curDateTime + 12 * hourToSecond ||
-          curTime == curDateTime + 18 * hourToSecond) {
+      int curHour = TimeUtils.getHourTimestamp(curTime);
+      if (curHour == curDateTime ||
+          curHour == curDateTime + 6 * hourToSecond ||
+          curHour == curDateTime + 12 * hourToSecond ||
+          curHour == curDateTime + 18 * hourToSecond) {
         Unions.updateUnionStore();
       }
 
