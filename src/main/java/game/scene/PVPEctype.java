@@ -57,7 +57,7 @@ public class PVPEctype extends MultiplayerMap {
 					while (it.hasNext()) {
 						int key = it.next();
 						Player player = ai.get(key);
-						if (player.currHp > tempHp) {
+						if (player.careerId < 4 && player.currHp > tempHp) {
 							tempHp = player.currHp;
 							id = key;
 						}
