@@ -53,6 +53,9 @@ public class GoodsCount extends Stop {
 	 * @param sum
 	 */
 	public synchronized static void goodsCount(byte goodsType, int goodsId, int sum){
+		if(sum == 0){
+			return;
+		}
 		int hourTime = TimeUtils.getHourTimestamp(TimeUtils.getCurTimestamp());
 		Array<H_count> array = h_count.get(true, "goodsType="+goodsType, "goodsId="+goodsId, "time="+hourTime, (sum>0?"sum>0":"sum<0"));
 		if(array.size() > 0){
