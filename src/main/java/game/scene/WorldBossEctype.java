@@ -72,9 +72,9 @@ public class WorldBossEctype extends MultiplayerMap{
 		this.currHp = s_monster.hp;
 		this.list = new ArrayList<Short>();
 		list.add(pic.skillId);
-		list.add(pic.skillId1);
-		list.add(pic.skillId2);
-		list.add(pic.skillId3);
+		if(pic.skillId1 > 0) list.add(pic.skillId1);
+		if(pic.skillId2 > 0) list.add(pic.skillId2);
+		if(pic.skillId3 > 0) list.add(pic.skillId3);
 		S_map_info s_map_info = SystemData.data.s_map_info.get(mapId);
 		this.s_activity = SystemData.data.s_activity.get(true, "mapType="+ s_map_info.mapType).get(0);
 		this.endTime = TimeUtils.getCurDateTimestamp()+s_activity.endTime*60;
