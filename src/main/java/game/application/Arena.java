@@ -398,15 +398,14 @@ public class Arena extends Application {
             Array<T_arena> arr_t_arena = t_arena.get(true, "userId>100000", "ranking>0", "ranking<" + (day_reward_need_rank + 1));
             for (T_arena t_arena : arr_t_arena) {
                 UserData userData = UserData.Get(t_arena.userId);
-                boolean outline = userData.isEmpty();
-                if (outline) {
+                if (userData.isEmpty()) {
                     userData.u_data.load();
                 }
                 U_data u_data = userData.u_data.get();
                 u_data.arenaRank = (short) t_arena.ranking;
                 u_data.arenaDayRewardIsGet = 0;
                 u_data.update();
-                if (outline) {
+                if (userData.isEmpty()) {
                     u_data.save();
                     userData.clear();
                 }
@@ -425,15 +424,14 @@ public class Arena extends Application {
             Array<T_arena> arr_t_arena = t_arena.get(true, "userId>100000", "arenaLv>0");
             for (T_arena t_arena : arr_t_arena) {
                 UserData userData = UserData.Get(t_arena.userId);
-                boolean outline = userData.isEmpty();
-                if (outline) {
+                if (userData.isEmpty()) {
                     userData.u_data.load();
                 }
                 U_data u_data = userData.u_data.get();
                 u_data.arenaLv = t_arena.arenaLv;
                 u_data.arenaWeekRewardIsGet = 0;
                 u_data.update();
-                if (outline) {
+                if (userData.isEmpty()) {
                     u_data.save();
                     userData.clear();
                 }
