@@ -166,6 +166,27 @@ class UnionTest extends GameTest {
 	}
 
 	@Test
+	void officersActOnlyOnLowerPosts() throws Exception {
+		Role a = founder();
+		int id = create(a);
+		Role b = join(a, id), c = join(a, id), d = join(a, id);
+		assertEquals(0, a.reply(161, b.userId, (byte) 2).getByte());
+		assertEquals(0, a.reply(161, c.userId, (byte) 3).getByte());
+		assertEquals(6, c.reply(161, a.userId, (byte) 5).getByte()); // the chairman stays
+		assertEquals(3, c.reply(161, d.userId, (byte) 2).getByte()); // not above the appointer
+		assertEquals(0, c.reply(161, d.userId, (byte) 4).getByte());
+		assertEquals(1, member(a).post);
+		assertEquals(4, member(d).post);
+		assertEquals(4, b.reply(158, a.userId).getByte());
+		assertEquals(id, member(a).unionId);
+		assertEquals(0, a.reply(161, c.userId, (byte) 2).getByte());
+		assertEquals(4, b.reply(158, c.userId).getByte()); // an officer of the same post
+		assertEquals(id, member(c).unionId);
+		assertEquals(0, b.reply(158, d.userId).getByte());
+		assertEquals(0, member(d).unionId);
+	}
+
+	@Test
 	void donateDynamicsAndUnionChat() throws Exception {
 		Role a = founder();
 		int id = create(a);
@@ -236,6 +257,8 @@ class UnionTest extends GameTest {
 		assertEquals(p1301 + 1, Bag.getPropSum(d, (short) 1301));
 		assertEquals(0, a.reply(166, (byte) 1, 1).getByte());
 		assertEquals(p1100 + 1, Bag.getPropSum(d, (short) 1100));
+		assertEquals(5, member(a).curContribute);
+		assertEquals(11, a.reply(166, (byte) 1, 300000000).getByte()); // its price is above an int
 		assertEquals(5, member(a).curContribute);
 
 		Unions.updateUnionStore(); // what the hourly tick runs at 0, 6, 12 and 18 h

@@ -132,6 +132,10 @@ public class Convoy extends Application {
 		UserData myData = (UserData) data();
 		U_data u_data = myData.u_data.get();
 		byte tempConvoyId = u_data.convoyId;
+		// 未刷新商队或商队进行中
+		if (tempConvoyId == 0 || u_convoy.get(myData.UserID) != null) {
+			return Result((byte) 2);
+		}
 
 		int curTime = TimeUtils.getCurTimestamp();
 		if (TimeUtils.isSameDate(u_data.convoyTime, curTime)) {
@@ -143,10 +147,13 @@ public class Convoy extends Application {
 			// 清除商队拦截记录
 			myData.u_convoy_log.del();
 			u_data.convoySum = 1;
-			// 劫镖次数
-			u_data.robSum = 0;
-			// 获得劫镖铜钱
-			u_data.robGold = 0;
+			// 今天还没劫镖时才清(今天的劫镖记录要保留)
+			if (!TimeUtils.isSameDate(u_data.robTime, curTime)) {
+				// 劫镖次数
+				u_data.robSum = 0;
+				// 获得劫镖铜钱
+				u_data.robGold = 0;
+			}
 		}
 		u_data.convoyId = 0;
 		u_data.convoyRobSum = 0;
@@ -254,6 +261,8 @@ public class Convoy extends Application {
 			robSum = u_data.robSum + 1;
 		} else {
 			robSum = 1;
+			// 新的一天, 劫镖铜钱重新累计
+			u_data.robGold = 0;
 		}
 
 		UserData otherData = UserData.Get(otherId);
@@ -310,7 +319,8 @@ public class Convoy extends Application {
 		}
 		U_data other_u_data = otherData.u_data.get();
 		U_attribute other_u_attrib = otherData.u_attribute.get();
-		if (isWin) {
+		// 商队已结束则劫不到铜钱
+		if (isWin && u_convoy.get(otherUserId) != null) {
 			other_u_data.convoyRobSuccessSum++;
 			other_u_data.update();
 			U_convoy other_convoy = u_convoy.get(otherUserId);
@@ -344,6 +354,9 @@ public class Convoy extends Application {
 	 */
 	public static void exitRob(int userId, int otherUserId) {
 		U_convoy other_convoy = u_convoy.get(otherUserId);
+		if (other_convoy == null) {
+			return;
+		}
 		other_convoy.isRob = (byte) 0;
 		other_convoy.save();
 	}
@@ -360,7 +373,11 @@ public class Convoy extends Application {
 		// 更新现有排行数据
 		U_rank_convoy u_rank_convoy = GlobalData.u_rank_convoy.get(userId);
 		if (u_rank_convoy != null) {
+			if (!TimeUtils.isSameDate(u_rank_convoy.time, curTime)) {
+				u_rank_convoy.isGetReward = 0;
+			}
 			u_rank_convoy.gold = robGold;
+			u_rank_convoy.time = curTime;
 			u_rank_convoy.update();
 		} else if (GlobalData.u_rank_convoy.size() >= Define.CONVOY_RANK_RECORDS) {
 			// 替换排行倒数第一的记录
@@ -371,6 +388,8 @@ public class Convoy extends Application {
 				bean.userId = userId;
 				bean.nickname = nickname;
 				bean.gold = robGold;
+				bean.isGetReward = 0;
+				bean.time = curTime;
 				bean.update();
 			}
 		} else {

@@ -164,15 +164,15 @@ public class Union extends Application {
             return Result((byte)3);
         //检测用户申请列表
         Array<U_union_apply> arr_u_union_apply = userData.u_union_apply.get(true, "type=" + TYPE_APPLY);
-        if(arr_u_union_apply.size() > Define.UNION_USER_MAX_APPLY)
+        if(arr_u_union_apply.size() >= Define.UNION_USER_MAX_APPLY)
             return Result((byte)4);
         Unions us = Unions.getUnions(unionId);
         //申请列表已满
         if(us.unionData.t_union_apply.size() >= Define.UNION_MAX_APPLY)
             return Result((byte)-1);
         //检测是否重复申请
-        Array<U_union_apply> arr = userData.u_union_apply.get(true, "unionId=" + unionId);
-        if(arr.size() == 1 && arr.get(0).type == TYPE_APPLY)
+        Array<U_union_apply> arr = userData.u_union_apply.get(true, "unionId=" + unionId, "type=" + TYPE_APPLY);
+        if(arr.size() > 0)
             return Result((byte)6);
         new U_union_apply(userData.u_union_apply, 0, unionId, userData.UserID, TYPE_APPLY);
         new T_union_apply(us.unionData.t_union_apply, userData.UserID, u_attribute.nickname, u_attribute.careerId
@@ -292,6 +292,7 @@ public class Union extends Application {
             if(other_u_union_apply != null)
                 other_u_union_apply.save();
             otherData.u_union_apply.clear();
+            otherData.u_union_member.clear();
         }
         return Result((byte)0);
     }
@@ -345,7 +346,9 @@ public class Union extends Application {
         if(outline)
             otherData.u_union_member.load();
         U_union_member other_u_union_member = otherData.u_union_member.get();
-        if(other_u_union_member == null || other_u_union_member.unionId != unions.unionId) {
+        //只能请出职位比自己低的成员
+        if(other_u_union_member == null || other_u_union_member.unionId != unions.unionId
+                || other_u_union_member.post <= u_union_member.post) {
             if(outline)
                 otherData.u_union_member.clear();
             return Result((byte)4);
@@ -434,7 +437,8 @@ public class Union extends Application {
         if(userId == userData.UserID)
             return Result((byte)2);
         U_union_member u_union_member = userData.u_union_member.get();
-        if(!isNeedPost(u_union_member, (byte)1, (byte)3))
+        //只能任命比自己低的职位
+        if(!isNeedPost(u_union_member, (byte)1, (byte)3) || post <= u_union_member.post)
             return Result((byte)3);
         if(post != 5){
             int[] postSum = {2, 2, 4};
@@ -449,7 +453,8 @@ public class Union extends Application {
         if(outline)
             otherData.u_union_member.load();
         U_union_member other_u_union_member = otherData.u_union_member.get();
-        if(other_u_union_member == null || other_u_union_member.unionId != unions.unionId) {
+        if(other_u_union_member == null || other_u_union_member.unionId != unions.unionId
+                || other_u_union_member.post <= u_union_member.post) {
             if(outline)
                 otherData.u_union_member.clear();
             return Result((byte)6);
@@ -641,6 +646,7 @@ public class Union extends Application {
         u_union.update();
         T_union t_union = Unions.t_union.get(unions.unionId);
         t_union.lv = u_union.lv;
+        t_union.money = u_union.money;
         t_union.update();
         //插入通知
         insertDynamic(unions, DYNAMIC_UP_UNION, u_union.lv + "" , 0, 0);
@@ -668,6 +674,9 @@ public class Union extends Application {
             return Result((byte)5);
         u_union.money -= s_union_tech_lv.useMoney;
         u_union.update();
+        T_union t_union = Unions.t_union.get(unions.unionId);
+        t_union.money = u_union.money;
+        t_union.update();
         u_union_tech.techLv ++;
         u_union_tech.update();
         //插入通知
@@ -689,7 +698,7 @@ public class Union extends Application {
         U_union u_union = unions.unionData.u_union.get();
         U_union_store u_union_store = null;
         S_fashion s_fashion = null;
-        int subContribute = s_union_store.useContribute * buySum;
+        long subContribute = (long) s_union_store.useContribute * buySum;
         if(s_union_store.needUnionLv > 0){
             if(s_union_store.needUnionLv > u_union.lv)
                 return Result((byte)4);
