@@ -110,6 +110,10 @@ class BagTest extends ItemTest {
 	void synthesisTurnsStonesIntoAdvancedStonesAndIsCounted() throws Exception {
 		Role r = role(3);
 		long made = counted(1104, true), spent = counted(1100, false);
+		// 10 stones × 429496730 is past an int: refused, not 4 stones
+		assertEquals(3, r.reply(147, (short) 1100, 429496730).getByte());
+		assertEquals(20, sum(r, 1100));
+		assertEquals(0, sum(r, 1104));
 		assertEquals(0, r.reply(147, (short) 1100, 2).getByte());
 		assertEquals(0, sum(r, 1100));
 		assertEquals(2, sum(r, 1104));

@@ -83,6 +83,22 @@ class EquipTest extends ItemTest {
 	}
 
 	@Test
+	void aVipCritStopsAtTheHerosLevel() throws Exception {
+		Role r = role(1);
+		pay(r, 50000); // VIP 5: a quarter of the upgrades crit
+		U_equip weapon = equip(r, 101);
+		level(r, 2);
+		give(r, 10000, 10000);
+		give(r, 1100, 40);
+		// one level below the hero's level 2, each upgrade ends at 2, a crit too
+		for (int i = 0; i < 40; i++) {
+			onServer(() -> weapon.upgradeLv = 1);
+			assertEquals(0, r.reply(42, weapon.id, (byte) 1).getByte());
+			assertEquals(2, weapon.upgradeLv);
+		}
+	}
+
+	@Test
 	void refineWithALockThenReplace() throws Exception {
 		Role r = role(1);
 		U_attribute ua = r.data().u_attribute.get();
@@ -180,5 +196,12 @@ class EquipTest extends ItemTest {
 		assertEquals(1, sum(r, 5201) + sum(r, 5202));
 		assertEquals(gold - 100, ua.gold);
 		assertEquals(1, r.reply(90, gems.get(1).id).getByte());
+		// a stone has no S_gem_synthetic row
+		assertEquals(2, r.reply(90, prop(r, 1100).id).getByte());
+
+		// two gems at once are two rows of one
+		int top = sum(r, 5302);
+		give(r, 5302, 2);
+		assertEquals(top + 2, sum(r, 5302));
 	}
 }

@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import game.application.Bag;
 import game.application.Skill;
@@ -73,7 +74,10 @@ class HeroTest extends ItemTest {
 		assertEquals(3, r.data().u_skill.get(11001).lv);
 		assertEquals(gold - 200 - 300, ua.gold);
 		assertEquals(31, r.reply(56, (short) 11001, (byte) 4, (byte) 5).getByte());
-		assertEquals(16, r.reply(56, (short) 12001, (byte) 2, (byte) 1).getByte());
+		// 12001 is the skill of career 2
+		assertEquals(18, r.reply(56, (short) 12001, (byte) 1, (byte) 1).getByte());
+		assertEquals(18, r.reply(56, (short) 12001, (byte) 2, (byte) 1).getByte());
+		assertNull(r.data().u_skill.get(12001));
 
 		assertEquals(0, r.reply(57, (short) 11001, (byte) 2).getByte());
 		assertEquals(2, r.data().u_skill.get(11001).sn);

@@ -569,8 +569,10 @@ public class Bag extends Application {
 			}
 			if (s_prop.propType >= Bag.MIN_GEM_TYPE
 					&& s_prop.propType <= Bag.MAX_GEM_TYPE) {
-				new U_prop(userData.u_prop, 0, userData.UserID, id[i],
-						(short) 1);
+				for (int n = 0; n < sum[i]; n++) {
+					new U_prop(userData.u_prop, 0, userData.UserID, id[i],
+							(short) 1);
+				}
 				continue;
 			}
 			if (s_prop.stackSum < 1) {

@@ -80,7 +80,7 @@ public class Equip extends Application {
 			tempDebris += useDebris;
 			u_equip.upgradeLv++;
 			tempLv++;
-			if (upgradeCrit > 0) {
+			if (upgradeCrit > 0 && u_equip.upgradeLv < u_attribute.lv && u_equip.upgradeLv < s_equip.maxUpgradeLv) {
 				int random = (int) (Math.random() * 100) + 1;
 				if (random <= upgradeCrit) {
 					u_equip.upgradeLv++;

@@ -426,6 +426,9 @@ public class Gem extends Application {
 		S_gem_synthetic s_prop_synthetic = (S_gem_synthetic)SystemData.data.s_gem_synthetic.get(true, "quality="+s_prop.quality,
 																					"propType="+s_prop.propType,
 																					"gemType="+s_prop.gemType).get(0);
+		if(s_prop_synthetic == null){
+			return Result((byte)2);
+		}
 	
 		U_attribute u_attribute = myData.u_attribute.get();
 		

@@ -27,11 +27,11 @@ public class Prop extends Application {
 		if (beanSynthetic == null)
 			return Result((byte) 2); // 数据错误
 
-		int allsubProp = beanSynthetic.sum * syntheticSum;
-		if (allsubProp < 1)
+		long allsubProp = (long) beanSynthetic.sum * syntheticSum;
+		if (allsubProp < 1 || allsubProp > Integer.MAX_VALUE)
 			return Result((byte) 3); // 消耗数量错误
 
-		if (!Bag.subProp(user, propId, allsubProp))
+		if (!Bag.subProp(user, propId, (int) allsubProp))
 			return Result((byte) 4); // 道具不足
 
 		short[] id = new short[] { beanSynthetic.targetPropId };

@@ -73,6 +73,11 @@ public class Skill extends Application
 		{
 			return 12;
 		}
+		// 技能是否属于该职业
+		if (s_skill_active.careerId != userData.u_attribute.get().careerId)
+		{
+			return 18;
+		}
 		// 2.获取主动技能升级配置
 		S_skill_lv_active s_skill_lv_active = SystemData.data.s_skill_lv_active.get(skillId + "-" + lv);
 		if (s_skill_lv_active == null)
