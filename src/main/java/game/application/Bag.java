@@ -238,7 +238,6 @@ public class Bag extends Application {
 	}
 
 	private Object[] useBox(UserData userData, U_prop u_prop, S_prop s_prop) {
-		subProp(userData, u_prop, 1);
 		// 计算产出物品
 		Array<S_box_pool> arr_nonRandom = SystemData.data.s_box_pool.get(true,
 				"poolId=" + s_prop.poolId, "randomValue=-1");
@@ -270,6 +269,7 @@ public class Bag extends Application {
 				}
 			}
 		}
+		subProp(userData, u_prop, 1);
 		ArrayList<Object> list = new ArrayList<Object>();
 		list.add((byte) 0);
 		list.add(s_prop.propType);
@@ -438,7 +438,7 @@ public class Bag extends Application {
 		u_merc.exp += exp;
 		for (;;) {
 			S_lv next_s_lv = SystemData.data.s_lv.get(u_merc.lv + 1);
-			if (next_s_lv != null && u_merc.exp >= next_s_lv.mercNeedExp) {
+			if (next_s_lv != null && u_merc.exp >= next_s_lv.mercNeedExp && u_merc.lv < u_attribute.lv) {
 				u_merc.lv++;
 			} else {
 				break;
@@ -678,7 +678,7 @@ public class Bag extends Application {
 			}
 			ua.exp += sum * Bag.useExpAdd(data) / 10;
 			S_lv next_s_lv = SystemData.data.s_lv.get(ua.lv + 1);
-			if (next_s_lv != null && ua.exp >= next_s_lv.needExp) {
+			while (next_s_lv != null && ua.exp >= next_s_lv.needExp && ua.lv < Define.HERO_MAX_LV) {
 				ua.lv++;
 				ua.update();
 				T_attrib t_attrib = data.t_attrib.get(data.UserID);
@@ -699,9 +699,9 @@ public class Bag extends Application {
 				Rank.setRank(Rank.T.LV, data.UserID, ua.lv, ua.exp);
 				// 运营活动 英雄等级
 				OpenService.targetType1(data, (byte)1, ua.lv, 0);
-			} else {
-				ua.update();
+				next_s_lv = SystemData.data.s_lv.get(ua.lv + 1);
 			}
+			ua.update();
 		}
 	}
 

@@ -142,7 +142,7 @@ public class Equip extends Application {
 		u_equip.update();
 		if (u_equip.state == 1)
 			userData.attrib.freshHeroAttrib(UserAttrib.Type.EQUIP);
-		if (s_equip.partType == 1 || s_equip.partType == 2) {
+		if (u_equip.state == 1 && (s_equip.partType == 1 || s_equip.partType == 2)) {
 			T_scene t_scene = userData.t_scene.get(userData.UserID);
 			if (s_equip.partType == 1)
 				t_scene.weaponQuality = new_s_equip.quality;

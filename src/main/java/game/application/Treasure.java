@@ -114,7 +114,7 @@ public class Treasure extends Application {
 			}
 			tempMercId = u_merc_treasure.mercId;
 		}
-		u_merc_treasure.mercId = mercId;
+		u_merc_treasure.mercId = 0;
 		u_merc_treasure.update();
 		userData.attrib.freshMercAttrib(tempMercId, UserAttrib.Type.TREASURE);
 		return Result((byte) 0);
@@ -166,7 +166,7 @@ public class Treasure extends Application {
 
 		Array<U_merc_treasure> array = userData.u_merc_treasure.get(true, new String[0]);
 		array.Desc("upgradeLv");
-		if (array.get(0).treasureId == u_merc_treasure.treasureId) {
+		if (array.get(0).id == u_merc_treasure.id) {
 			Achievement.achievemetHit(userData, Achievement.MERC_TREASURE_LV,
 					u_merc_treasure.upgradeLv);
 		}
