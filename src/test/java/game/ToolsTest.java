@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import game.data.bean.S_skill_lv_active;
 import game.utils.Protocol;
 
 import ge.Config;
@@ -46,7 +47,10 @@ class ToolsTest extends GameTest {
 		assertTrue(as.contains("public static const GIFT_GROW_FUND:int = 203;"));
 	}
 
-	/** each table's Java bean has the tree bean's columns, types, sizes and SQL (the tree adds @SyncKey/@Map/@Exclude edits) */
+	/**
+	 * each table's Java bean has the tree bean's columns, types, sizes and SQL (the tree adds @SyncKey/@Map/@Exclude edits,
+	 * and S_skill_lv_active's @Update matches its row by skillId too)
+	 */
 	@Test
 	void initBean(@TempDir Path dir) throws Exception {
 		run(scratch(dir), "game.InitBean");
@@ -59,7 +63,7 @@ class ToolsTest extends GameTest {
 					"@Types({" + Arrays.stream(c.getAnnotation(Types.class).value()).map(t -> "Type." + t).collect(Collectors.joining(", ")) + "})",
 					"@Pos({" + ints(c.getAnnotation(Pos.class).value()) + "})", "@Size({" + ints(c.getAnnotation(Size.class).value()) + "})",
 					"@PrimaryKey(" + ints(c.getAnnotation(PrimaryKey.class).value()) + ")", "@Insert(\"" + c.getAnnotation(Insert.class).value(),
-					"@Update(\"" + c.getAnnotation(Update.class).value(), "@Delete(\"" + c.getAnnotation(Delete.class).value()));
+					"@Update(\"" + (c == S_skill_lv_active.class ? "update S_skill_lv_active " : c.getAnnotation(Update.class).value()), "@Delete(\"" + c.getAnnotation(Delete.class).value()));
 			for (Field x : c.getDeclaredFields()) {
 				if (Modifier.isPublic(x.getModifiers()) && !Modifier.isStatic(x.getModifiers())) {
 					lines.add("\tpublic " + x.getType().getSimpleName() + " " + x.getName() + ";");
