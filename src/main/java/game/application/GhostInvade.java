@@ -112,7 +112,7 @@ public class GhostInvade extends Application {
 		Room room = rooms.get(roomId);
 		if(room != null){
 			if(room.t_room.userid == room.owner.UserID()){
-				room.exit(room.owner);
+				room.owner.exitRoom();//房主也离开房间，不再留着已结束的房间
 			} else {
 				room.exit(room.member);
 			}
