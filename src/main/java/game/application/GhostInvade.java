@@ -219,7 +219,7 @@ public class GhostInvade extends Application {
 				return Result((byte)-1);//已达上限
 			}
 			
-			if(room == null || room.t_room == null){
+			if(room == null){
 				return Result((byte)-4);//不在房间里
 			}
 			S_ghost_invade s_ghost = SystemData.data.s_ghost_invade.get(room.t_room.difficulty);
