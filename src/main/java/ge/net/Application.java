@@ -9,14 +9,14 @@ import java.util.Iterator;
  */
 public abstract class Application extends Call {
 
-	private volatile Client owner$;
-	private volatile boolean closed$;
+	private volatile Client client;
+	private volatile boolean closed;
 
 	public Application() {
 	}
 
 	void init(Client client) {
-		this.owner$ = client;
+		this.client = client;
 		init();
 	}
 
@@ -29,13 +29,13 @@ public abstract class Application extends Call {
 		try {
 			clear();
 		} finally {
-			closed$ = true;
+			closed = true;
 		}
 	}
 
 	/** 已关闭（Table 可据此丢掉这个监听者） */
 	public boolean isClosed() {
-		return closed$;
+		return closed;
 	}
 
 	/** 关闭时调用（client、data 仍可用） */
@@ -44,12 +44,12 @@ public abstract class Application extends Call {
 
 	@SuppressWarnings("unchecked")
 	public <T extends Data> T data() {
-		Client c = owner$;
+		Client c = client;
 		return c == null ? null : (T) c.data();
 	}
 
 	public Client client() {
-		return owner$;
+		return client;
 	}
 
 	/** 在线玩家的 Client，不在线为 null */
@@ -68,8 +68,8 @@ public abstract class Application extends Call {
 
 	@Override
 	public void Send(Buffer buffer) {
-		Client c = owner$;
-		if (c != null && !closed$) {
+		Client c = client;
+		if (c != null && !closed) {
 			c.Send(buffer);
 		}
 	}

@@ -16,8 +16,8 @@ public class Client extends Call {
     private Data data;
     private Channel channel = null;
     private long time = System.currentTimeMillis();
-    private short key = (short) (int) (Math.random()*65535.0); //验证值
-    private byte v = (byte) (int) (Math.random()*255.0); //验证值
+    private short key = (short) (Math.random()*65535.0); //验证值
+    private byte v = (byte) (Math.random()*255.0); //验证值
     byte keyHigh;
     byte keyLow;
     public Client(Channel channel){
@@ -79,7 +79,7 @@ public class Client extends Call {
                      "u:"+u);
             throw new Exception("Exception(verification error)");
         }
-        v = (byte) (int) (Math.random()*255.0);
+        v = (byte) (Math.random()*255.0);
         call(4, v);
         buffer.position(0);
         new Handler(this, buffer);

@@ -6,18 +6,18 @@ import java.util.concurrent.TimeUnit;
 
 /**
  *	定时任务：每次到时把 run() 推到逻辑线程 SwapThread.IT 执行。
- *	子类（常是内部类）直接调用外部类的成员，所以这里只公开 run/start/cancel，字段名都不常见。
+ *	子类（常是内部类）直接调用外部类的成员，所以这里只公开 run/start/cancel。
  */
 public abstract class Tick implements Runnable {
 
-	private static final ScheduledThreadPoolExecutor tick$timer = timer$();
+	private static final ScheduledThreadPoolExecutor TIMER = timer();
 
-	private final Object tick$lock = new Object();
-	private ScheduledFuture<?> tick$future;
+	private final Object lock = new Object();
+	private ScheduledFuture<?> future;
 	/** 每次 start/cancel 加一：已推入逻辑线程但属于旧计划的执行被丢弃 */
-	private int tick$gen;
+	private int generation;
 	/** 还要执行的次数，0 = 无限 */
-	private int tick$left;
+	private int left;
 
 	public Tick() {
 	}
@@ -29,28 +29,28 @@ public abstract class Tick implements Runnable {
 
 	/** 重新计划（取消之前的计划）；可在 run() 中调用 */
 	public void start(int delay, int count) {
-		synchronized (tick$lock) {
-			stop$();
-			final int gen = tick$gen;
+		synchronized (lock) {
+			stop();
+			final int gen = generation;
 			long d = Math.max(0, delay);
-			tick$left = Math.max(0, count);
-			Runnable fire = () -> SwapThread.IT.push(() -> due$(gen));
+			left = Math.max(0, count);
+			Runnable fire = () -> SwapThread.IT.push(() -> due(gen));
 			if (count == 1) {
-				tick$future = tick$timer.schedule(fire, d, TimeUnit.MILLISECONDS);
+				future = TIMER.schedule(fire, d, TimeUnit.MILLISECONDS);
 			} else {
-				tick$future = tick$timer.scheduleAtFixedRate(fire, d, Math.max(1, d), TimeUnit.MILLISECONDS);
+				future = TIMER.scheduleAtFixedRate(fire, d, Math.max(1, d), TimeUnit.MILLISECONDS);
 			}
 		}
 	}
 
 	/** 取消以后的执行；可在 run() 中或其他线程调用，可重复调用 */
 	public void cancel() {
-		synchronized (tick$lock) {
-			stop$();
+		synchronized (lock) {
+			stop();
 		}
 	}
 
-	private static ScheduledThreadPoolExecutor timer$() {
+	private static ScheduledThreadPoolExecutor timer() {
 		ScheduledThreadPoolExecutor timer = new ScheduledThreadPoolExecutor(1, r -> {
 			Thread t = new Thread(r, "Tick");
 			t.setDaemon(true);
@@ -60,21 +60,21 @@ public abstract class Tick implements Runnable {
 		return timer;
 	}
 
-	private void stop$() {
-		tick$gen++;
-		if (tick$future != null) {
-			tick$future.cancel(false);
-			tick$future = null;
+	private void stop() {
+		generation++;
+		if (future != null) {
+			future.cancel(false);
+			future = null;
 		}
 	}
 
-	private void due$(int gen) {
-		synchronized (tick$lock) {
-			if (gen != tick$gen) {
+	private void due(int gen) {
+		synchronized (lock) {
+			if (gen != generation) {
 				return;
 			}
-			if (tick$left > 0 && --tick$left == 0) {
-				stop$();
+			if (left > 0 && --left == 0) {
+				stop();
 			}
 		}
 		run();
