@@ -37,7 +37,7 @@ public class ArenaEctype extends PVEEctype {
 	@Override
 	public void into(Scene scene) {
 		super.into(scene);
-		data1=(UserData) scene.data();
+		data1=scene.data();
 		ArrayList<Object> list = new ArrayList<Object>();
 		list.add(mapId);
 		list.add((short) 1480);
@@ -45,8 +45,8 @@ public class ArenaEctype extends PVEEctype {
 		list.add(userId);
 		if(userId>100000){ //玩家
 			UserData data = UserData.Get(userId);
-			boolean onl = data.isEmpty();
-			if(onl){// 数据未加载时临时加载，用完后清除
+			boolean notLoaded = data.isEmpty();
+			if(notLoaded){// 数据未加载时临时加载，用完后清除
 				data.load();
 			}
 			T_scene t_s = data.t_scene.get(userId);
@@ -93,7 +93,7 @@ public class ArenaEctype extends PVEEctype {
 				list.add(u_union_skill.lv);
 			}
 			
-			if(onl){
+			if(notLoaded){
 				data.clear();
 			}
 		}else{

@@ -98,7 +98,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 	}
 	
 	public void init(Scene scene) {
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		
 		for (Iterator<Scene> it = map.values().iterator(); it.hasNext();) {
 			Scene s = it.next();
@@ -115,7 +115,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 	 * @param id 怪物实例ID
 	 */
 	public void subSum(Scene scene,byte type,int id) {
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		if(!isEnd){
 			if(monsters.remove(id)==null){
 				return ;//已通知死亡怪物ID，避免重复接收
@@ -138,7 +138,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 	}
 	@SuppressWarnings("unused")
 	private void pass(){
-		S_map_info s_map_info = (S_map_info) SystemData.data.s_map_info.get(mapId);
+		S_map_info s_map_info = SystemData.data.s_map_info.get(mapId);
 		if (s_map_info == null)
 			return;
 		
@@ -203,7 +203,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 			Bag.addValueProp(data, (short)10002, addgodhood);
 			
 			//获取奖励道具
-			S_ghost_invade s_ghost_invade = (S_ghost_invade) SystemData.data.s_ghost_invade.get(true,"mapId="+mapId).get(0);
+			S_ghost_invade s_ghost_invade = SystemData.data.s_ghost_invade.get(true,"mapId="+mapId).get(0);
 			short[] arr_id = {s_ghost_invade.propId1,s_ghost_invade.propId2,s_ghost_invade.propId3,s_ghost_invade.propId4,s_ghost_invade.propId5};
 			int[] arr_sum = {
 					s_ghost_invade.propSum1*s_reward.percent/100,s_ghost_invade.propSum2*s_reward.percent/100,
@@ -223,7 +223,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 		super.remove(scene);
 		
 		GhostInvade.endGame(roomId);
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		for (Iterator<Scene> it = map.values().iterator(); it.hasNext();) {
 			Scene s = it.next();
 			UserData d = (UserData) s.data();

@@ -34,7 +34,7 @@ public class GradualeEctype extends PVEEctype {
 
 	@Override
 	public Object[] pass(S_map_info s_map_info, byte grade) {
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		int addExp = s_map_info.dropExp; // 经验
 		int addGold = s_map_info.dropGold; // 金币
 		int addgodhood = s_map_info.dropGodhood; // 封神点
@@ -60,7 +60,7 @@ public class GradualeEctype extends PVEEctype {
 		Bag.addValueProp(data, (short)10000, addGold);
 		Bag.addValueProp(data, (short)10002, addgodhood);
 		
-		U_attribute u_attribute = (U_attribute) data.u_attribute.get();
+		U_attribute u_attribute = data.u_attribute.get();
 			
 		/* 当达到重大关卡 给重大奖励 */
 		if ((mapId % 1400 + 1) % 10 == 0 && (mapId % 1400 + 1) > u_attribute.passLevelMaxLevel) {
@@ -71,7 +71,7 @@ public class GradualeEctype extends PVEEctype {
 		}
 		
 
-		U_data u_data = (U_data) data.u_data.get();
+		U_data u_data = data.u_data.get();
 		if (u_data.passLevelCurLevel < 100) {
 			u_data.passLevelCurLevel ++;
 		}
@@ -79,7 +79,7 @@ public class GradualeEctype extends PVEEctype {
 			u_attribute.passLevelMaxLevel = u_data.passLevelCurLevel;
 			u_attribute.update(); 
 			Rank.setRank(Rank.T.PASS_LEVEL, data.UserID, u_attribute.passLevelMaxLevel,0);
-			OpenService.targetType1(data, (byte) 19, u_attribute.passLevelMaxLevel,0); //开服活动之开启封神之路达到X关
+			OpenService.targetType1(data, OpenService.TARGET_PASS_LEVEL, u_attribute.passLevelMaxLevel,0); //开服活动之开启封神之路达到X关
 			Achievement.achievemetHit(data, Achievement.PASS_LEVEL_SUM, u_attribute.passLevelMaxLevel); //封神之路完成XX
 		}
 		

@@ -45,7 +45,7 @@ public class HelpGodEctype extends PVEEctype {
 	
 	@Override
 	public Object[] pass(S_map_info s_map_info, byte grade) {
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		HelpGod.passReward(data, s_map_info);
 		return Result(-2);
 	}

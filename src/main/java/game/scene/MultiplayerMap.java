@@ -27,7 +27,7 @@ public abstract class MultiplayerMap extends Map {
 			if (d != null)
 				d.t_scene.GetData(scene);
 		}
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		if (data != null) {
 			data.t_scene.addListener(this);
 			map.put(data.UserID, scene);
@@ -45,7 +45,7 @@ public abstract class MultiplayerMap extends Map {
 
 	@Override
 	public synchronized void remove(Scene scene) {
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		map.remove(scene.UserID());
 		Iterator<Scene> it = map.values().iterator();
 		while (it.hasNext()) {

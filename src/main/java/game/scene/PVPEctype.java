@@ -67,7 +67,7 @@ public class PVPEctype extends MultiplayerMap {
 			};
 		}
 		ArrayList<Object> list = new ArrayList<>();
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		U_attribute ua = data.u_attribute.get();
 		list.add(mapId);
 		list.add(data.UserID);
@@ -93,7 +93,7 @@ public class PVPEctype extends MultiplayerMap {
 
 	// 初始化Player
 	private void init(Scene scene) {
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		T_attrib t_attrib = data.t_attrib.get(data.UserID);
 		Player player = new Player(t_attrib.careerId, t_attrib.hp * 5);
 		ai.put(t_attrib.id, player);
@@ -128,7 +128,7 @@ public class PVPEctype extends MultiplayerMap {
 	@Override
 	public void remove(Scene scene) {
 		super.remove(scene);
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		Iterator<Scene> it = map.values().iterator();
 		while (it.hasNext()) {
 			Scene s = it.next();

@@ -30,7 +30,7 @@ public class SceneEctype extends PVEEctype {
 
 	@Override
 	public Object[] pass(S_map_info s_map_info, byte grade) {
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		U_attribute ua = data.u_attribute.get();
 		if (s_map_info.mapType == 3 || s_map_info.mapType == 5 || s_map_info.mapType == 14
 				|| s_map_info.mapType == 15 || s_map_info.mapType == 16) {
@@ -38,14 +38,14 @@ public class SceneEctype extends PVEEctype {
 			if (ua.vigour - Define.COMMON < 0) {
 				return Result(-1);// 体力不足
 			} else {
-				Bag.subValueProp(data, (short) 10005, value, (short) 0);
+				Bag.subValueProp(data, (short) 10005, value, Bag.MODULE_NULL);
 			}
 		} else if (s_map_info.mapType == 17 || s_map_info.mapType == 18) {// 精英副本挑战副本
 			int type = s_map_info.mapType == 17 ? Define.ELITE : Define.CHALLENGE;
 			if (ua.vigour - type < 0) {
 				return Result(-1);// 体力不足
 			} else {
-				Bag.subValueProp(data, (short) 10005, type, (short) 0);
+				Bag.subValueProp(data, (short) 10005, type, Bag.MODULE_NULL);
 			}
 		}
 		int addExp = s_map_info.dropExp;

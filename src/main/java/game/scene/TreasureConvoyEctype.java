@@ -34,7 +34,7 @@ public class TreasureConvoyEctype extends PVEEctype {
 	@Override
 	public void into(Scene scene) {
 		super.into(scene);
-		data1 = (UserData) scene.data();
+		data1 = scene.data();
 		data2 = UserData.Get(userId);
 		if (data2.isEmpty())
 			data2.load();

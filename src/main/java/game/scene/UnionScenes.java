@@ -64,7 +64,7 @@ public class UnionScenes extends MultiplayerMap{
 	}
 	
 	private void init(Scene scene){
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		for(Scene s : map.values()){
 			UserData d = (UserData) s.data();
 			d.t_attrib.GetData(scene);
@@ -119,7 +119,7 @@ public class UnionScenes extends MultiplayerMap{
 	@Override
 	public synchronized void remove(Scene scene) {
 		super.remove(scene);
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		for(Scene s : map.values()){
 			UserData d = (UserData) s.data();
 			d.t_attrib.removeListener(scene);

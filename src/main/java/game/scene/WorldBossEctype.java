@@ -88,7 +88,7 @@ public class WorldBossEctype extends MultiplayerMap{
 	}
 	
 	private void init(Scene scene){
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		t_rank_harm.addListener(scene);
 		for(Scene s : map.values()){
 			UserData d = (UserData) s.data();
@@ -98,17 +98,17 @@ public class WorldBossEctype extends MultiplayerMap{
 		scene.call(117, mapId, pic.picId, s_monster.type, 0, currHp);
 		if(currHp>0){
 			if(105==mapId){
-				Welfare.addLiveness(data, (byte) 6, (byte) 1);
-				OpenService.targetType1(data, (byte) 18, 1, 0);
+				Welfare.addLiveness(data, Welfare.LIVENESS_MONSTER_KING, (byte) 1);
+				OpenService.targetType1(data, OpenService.TARGET_ACTIVITY, 1, 0);
 				Achievement.achievemetIncrement(data, Achievement.ACTIVITY_MONSTER_KING_SUM);
-				Activity2.activity10(data, 2);
+				Activity2.activity10(data, Activity2.ACTIVITY10_WORLD_BOSS);
 				Mission.updataTask(data, 11);
 			}
 			else if(107==mapId){
-				Welfare.addLiveness(data, (byte) 7, (byte) 1);
-				OpenService.targetType1(data, (byte) 18, 3, 0);
+				Welfare.addLiveness(data, Welfare.LIVENESS_KILL_DRAGON, (byte) 1);
+				OpenService.targetType1(data, OpenService.TARGET_ACTIVITY, 3, 0);
 				Achievement.achievemetIncrement(data, Achievement.ACTIVITY_KILL_DRAGON_SUM);
-				Activity2.activity10(data, 2);
+				Activity2.activity10(data, Activity2.ACTIVITY10_WORLD_BOSS);
 				Mission.updataTask(data, 10);
 			}
 		}
@@ -117,7 +117,7 @@ public class WorldBossEctype extends MultiplayerMap{
 	@Override
 	public synchronized void remove(Scene scene) {
 		super.remove(scene);
-		UserData data = (UserData) scene.data();
+		UserData data = scene.data();
 		int currTime = TimeUtils.getCurTimestamp();
 		T_rank_harm t_rank = t_rank_harm.get(data.UserID);
 		if(t_rank != null){
@@ -161,7 +161,7 @@ public class WorldBossEctype extends MultiplayerMap{
 				short[] id = new short[]{10000,2511,5037};
 				int[] sum = new int[]{ua.lv*5000,10,1};
 				Mail.sendSysMail(data, "世界boss最后一击奖励", "恭喜您在剿灭世界BOSS中，打出最后致命一击，一举斩杀BOSS首级。英勇无敌，特此奖励。", id, sum, TimeUtils.getCurTimestamp());
-				Chat.broadcast((byte) 5, (byte) 17, (short) 1,data.u_attribute.get().nickname);
+				Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 17, (short) 1,data.u_attribute.get().nickname);
 			}
 			call(118, currHp);
 		}
@@ -264,8 +264,7 @@ public class WorldBossEctype extends MultiplayerMap{
 	}
 
 	public static boolean coolingTime(short mapId, int useId) {
-		Map scenes = SCENES.get(mapId);
-		WorldBossEctype ectype = (WorldBossEctype) scenes;
+		WorldBossEctype ectype = (WorldBossEctype) SCENES.get(mapId);
 		if(ectype != null){
 			T_rank_harm t_rank = ectype.t_rank_harm.get(useId);
 			if(t_rank != null){
@@ -279,8 +278,7 @@ public class WorldBossEctype extends MultiplayerMap{
 
 	// true 表示怪物已死亡
 	public static boolean isDie(short mapId) {
-		Map scenes = SCENES.get(mapId);
-		WorldBossEctype ectype = (WorldBossEctype) scenes;
+		WorldBossEctype ectype = (WorldBossEctype) SCENES.get(mapId);
 		if(ectype != null){
 			return ectype.currHp<=0;
 		}

@@ -200,7 +200,7 @@ public class HeroAttrib {
 				v[7] += s_fashion_upgrade.addCrit;
 			}
 		}
-		t_battle_value.wing = Value.attribToBattleValue(v);;
+		t_battle_value.wing = Value.attribToBattleValue(v);
 		t_battle_value.update();
 	}
 
@@ -224,7 +224,7 @@ public class HeroAttrib {
 				}
 			}
 		}
-		t_battle_value.fashionSuit = Value.attribToBattleValue(v);;
+		t_battle_value.fashionSuit = Value.attribToBattleValue(v);
 		t_battle_value.update();
 	}
 
@@ -242,7 +242,7 @@ public class HeroAttrib {
 				v[7] += s_title.addCrit;
 			}
 		}
-		t_battle_value.title = Value.attribToBattleValue(v);;
+		t_battle_value.title = Value.attribToBattleValue(v);
 		t_battle_value.update();
 	}
 
@@ -271,7 +271,7 @@ public class HeroAttrib {
 				v[s_skill_passive.functionType] += u_attribute.lv * s_skill_passive.value1 + s_skill_passive.value2;
 			}
 		}
-		t_battle_value.passiveSkill = Value.attribToBattleValue(v);;
+		t_battle_value.passiveSkill = Value.attribToBattleValue(v);
 		t_battle_value.update();
 	}
 

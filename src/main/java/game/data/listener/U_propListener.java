@@ -1,5 +1,6 @@
 package game.data.listener;
 
+import game.application.Bag;
 import game.data.SystemData;
 import game.data.UserData;
 import game.data.bean.S_prop;
@@ -49,7 +50,7 @@ public class U_propListener extends OnTable<U_prop>{
 		
 		if(method(51)||method(52)){
 			S_prop s_prop = SystemData.data.s_prop.get(u_prop.propId);
-			if(s_prop.propType>=100 && s_prop.propType<=103){ //道具类型 100~103 不记录
+			if(s_prop.propType>=Bag.MIN_GEM_TYPE && s_prop.propType<=Bag.MAX_GEM_TYPE){ //道具类型 100~103 不记录
 				return false;
 			}
 		}
