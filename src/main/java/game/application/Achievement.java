@@ -334,7 +334,7 @@ public class Achievement extends Application {
 				u_title.save();
 
 				if (bean.needAchievement >= 50)
-					Chat.broadcast((byte) 5, (byte) 16, (short) 3, nickname, bean.needAchievement + "", bean.name);
+					Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 16, (short) 3, nickname, bean.needAchievement + "", bean.name);
 			}
 
 			if (!userData.isEmpty()) {

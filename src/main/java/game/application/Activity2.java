@@ -170,7 +170,7 @@ public class Activity2 extends Application {
     public static void initWeekActivity() {
         ConcurrentHashMap<Integer, Client> map = Client.clients;
         for (Iterator<Client> iterator = map.values().iterator(); iterator.hasNext(); ) {
-            UserData userData = (UserData) ((Client) iterator.next()).data();
+            UserData userData = (UserData) iterator.next().data();
             if (null != userData) {
                 initWeekActivity(userData);
             }
@@ -273,7 +273,7 @@ public class Activity2 extends Application {
     private static void initActivity1(UserData userData, boolean isEndActivity) {
         if (!isEndActivity) {
             Array<S_activity2_reward> array = SystemData.data.s_activity2_reward.get(true, "activityId=1");
-            S_activity2_reward s_activity2_reward = (S_activity2_reward) array.get(0);
+            S_activity2_reward s_activity2_reward = array.get(0);
             operateUserData(userData, s_activity2_reward.rewardId);
         }
     }
@@ -339,7 +339,7 @@ public class Activity2 extends Application {
                 new U_activity2_reward(userData.u_activity2_reward, 0, userData.UserID, s_activity2_reward.rewardId, (byte) 0, curTime).save();
             }
             if (0 == i) {
-                Chat.broadcast((byte) 5, (byte) 14, (short) 1, userData.u_attribute.get().nickname);
+                Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 14, (short) 1, userData.u_attribute.get().nickname);
             }
             if (userData.isEmpty()) {
                 userData.clear();
@@ -389,7 +389,7 @@ public class Activity2 extends Application {
     public static void activity10(UserData userData, int type) {
         int curTime = TimeUtils.getCurTimestamp();
         if (flag10) {
-            int rewardId = ((S_activity2_reward) SystemData.data.s_activity2_reward.get(true, "activityId=10", "conditionType1=" + type).get(0)).rewardId;
+            int rewardId = SystemData.data.s_activity2_reward.get(true, "activityId=10", "conditionType1=" + type).get(0).rewardId;
             U_activity2_reward u_activity2_reward = userData.u_activity2_reward.get(rewardId);
             if (null == u_activity2_reward) {
                 new U_activity2_reward(userData.u_activity2_reward, 0, userData.UserID, rewardId, (byte) 0, curTime);
@@ -407,7 +407,7 @@ public class Activity2 extends Application {
 
     private static void activity10_finishAll(UserData userData) {
         int curTime = TimeUtils.getCurTimestamp();
-        int rewardId = ((S_activity2_reward) SystemData.data.s_activity2_reward.get(true, "activityId=10", "conditionType1=" + ACTIVITY10_FINISH_ALL).get(0)).rewardId;
+        int rewardId = SystemData.data.s_activity2_reward.get(true, "activityId=10", "conditionType1=" + ACTIVITY10_FINISH_ALL).get(0).rewardId;
         Array<U_activity2_reward> array = userData.u_activity2_reward.get(true, "rewardId>" + (ACTIVITY10_MIN_REWARD_ID - 1), "rewardId<" + (ACTIVITY10_MAX_REWARD_ID + 1), "rewardId!" + rewardId);
         int sysSum = SystemData.data.s_activity2_reward.get(true, "activityId=10").size() - 1;
         if (array.size() == sysSum) {
@@ -473,7 +473,7 @@ public class Activity2 extends Application {
     public Object[] activity12_exchange(int rewardId) {
         if (!flag12) return Result((byte) 1);
         int curTime = TimeUtils.getCurTimestamp();
-        UserData myData = (UserData) data();
+        UserData myData = data();
         U_attribute u_attribute = myData.u_attribute.get();
 
         S_activity2_reward s_activity2_reward = SystemData.data.s_activity2_reward.get(rewardId);
@@ -531,7 +531,7 @@ public class Activity2 extends Application {
         if (null == s_activity2_reward) return Result((byte) 1);
         if (s_activity2_reward.activityId != 14) return Result((byte) 2);
 
-        UserData myData = (UserData) data();
+        UserData myData = data();
         U_attribute u_attribute = myData.u_attribute.get();
         int curWeekTime = TimeUtils.getMondayTimestamp(TimeUtils.getCurTimestamp());
         if (curWeekTime != u_attribute.curWeekTime) {
@@ -585,7 +585,7 @@ public class Activity2 extends Application {
         if (null == s_activity2_reward) return Result((byte) 2);
         if (s_activity2_reward.activityId != 16) return Result((byte) 3);
 
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_activity2_reward u_activity2_reward = userData.u_activity2_reward.get(rewardId);
         if (null != u_activity2_reward) return Result((byte) 4);
         U_data u_data = userData.u_data.get();
@@ -860,7 +860,7 @@ public class Activity2 extends Application {
         S_activity2_reward s_activity2_reward = SystemData.data.s_activity2_reward.get(rewardId);
         if (null == s_activity2_reward) return Result((byte) 2);
         if (s_activity2_reward.activityId != 13) return Result((byte) 3);
-        UserData myData = (UserData) data();
+        UserData myData = data();
         U_activity2_reward u_activity2_reward = myData.u_activity2_reward.get(rewardId);
         if (null == u_activity2_reward) return Result((byte) 4);
         if (!TimeUtils.isSameDate(u_activity2_reward.time, TimeUtils.getCurTimestamp())) {
@@ -873,7 +873,7 @@ public class Activity2 extends Application {
         if (s_activity2_reward.targetSum1 > u_attribute.rmb) {
             return Result((byte) 7);
         }
-        Bag.subValueProp(myData, (short) 10001, s_activity2_reward.targetSum1, (short) 1);
+        Bag.subValueProp(myData, (short) 10001, s_activity2_reward.targetSum1, Bag.MODULE_ACTIVITY2_BUY);
         u_activity2_reward.isGet++;
         u_activity2_reward.update();
         short[] id = {s_activity2_reward.propId1, s_activity2_reward.propId2, s_activity2_reward.propId3};
@@ -884,7 +884,7 @@ public class Activity2 extends Application {
 
     @RemoteMethod(139)
     public Object[] getReward(int rewardId) {
-        UserData myData = (UserData) data();
+        UserData myData = data();
         S_activity2_reward s_activity2_reward = SystemData.data.s_activity2_reward.get(rewardId);
         if (null == s_activity2_reward) return Result((byte) 1);
         S_activity2 s_activity2 = SystemData.data.s_activity2.get(s_activity2_reward.activityId);

@@ -79,7 +79,7 @@ public class Arena extends Application {
      */
     @RemoteMethod(128)
     public Object[] refresh() {
-        UserData data = (UserData) data();
+        UserData data = data();
         U_attribute ua = data.u_attribute.get();
         initRank(ua);
         data.t_arena.del();
@@ -109,7 +109,7 @@ public class Arena extends Application {
 
     @RemoteMethod(176)
     public Object[] buySum() {
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_data u_data = userData.u_data.get();
         int curTime = TimeUtils.getCurTimestamp();
         int arenaExtraSum = 0;
@@ -126,7 +126,7 @@ public class Arena extends Application {
         if (Define.AREAN_BUY_SUM_USE_RMB > u_attribute.rmb) {
             return Result((byte) 2);
         }
-        Bag.subValueProp(userData, (short) 10001, Define.AREAN_BUY_SUM_USE_RMB, (short) 2);
+        Bag.subValueProp(userData, (short) 10001, Define.AREAN_BUY_SUM_USE_RMB, Bag.MODULE_ARENA_BUY_SUM);
         u_data.arenaExtraSum = (byte) arenaExtraSum;
         u_data.arenaExtraTime = curTime;
         u_data.update();
@@ -135,7 +135,7 @@ public class Arena extends Application {
 
     @RemoteMethod(135)
     public Object[] start(int ranking) {
-        UserData myData = (UserData) data();
+        UserData myData = data();
         U_data u_data = myData.u_data.get();
         U_attribute u_attribute = myData.u_attribute.get();
         int curTime = TimeUtils.getCurTimestamp();
@@ -155,7 +155,7 @@ public class Arena extends Application {
         }
         u_data.arenaTime = curTime;
         u_data.update();
-        Welfare.addLiveness(myData, (byte) 20, (byte) 1);
+        Welfare.addLiveness(myData, Welfare.LIVENESS_ARENA, (byte) 1);
         return Result((byte) 0);
     }
 
@@ -334,7 +334,7 @@ public class Arena extends Application {
 
     @RemoteMethod(134)
     public Object[] getDayReward() {
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_data u_data = userData.u_data.get();
         if (0 == u_data.arenaRank) {
             return Result(1);//未获取排名
@@ -356,7 +356,7 @@ public class Arena extends Application {
 
     @RemoteMethod(136)
     public Object[] getWeekReward() {
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_data u_data = userData.u_data.get();
         if (0 == u_data.arenaLv) {
             return Result(1);//未获取轮

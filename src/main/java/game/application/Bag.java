@@ -87,7 +87,7 @@ public class Bag extends Application {
 		if (sum < 1) {
 			return Result((byte) 1);
 		}
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_prop u_prop = myData.u_prop.get(id);
 		if (u_prop == null) {
 			Log.Error("PROP_SELL error ===========userId=" + myData.UserID
@@ -128,7 +128,7 @@ public class Bag extends Application {
 			return Result((byte) 1);
 		}
 
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		for (int i = 0; i < type.length; i++) {
 			if (type[i] == 1) {
 				U_equip u_equip = userData.u_equip.get(id[i]);
@@ -167,7 +167,7 @@ public class Bag extends Application {
 		if (sum < 1) {
 			return Result((byte) 1);
 		}
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_prop u_prop = myData.u_prop.get(id);
 		if (u_prop == null) {
 			Log.Error("USE_PROP error ===========userId=" + myData.UserID
@@ -487,10 +487,10 @@ public class Bag extends Application {
 			byte quality = SystemData.data.s_equip.get(equipId).quality;
 			int equipQualitySum = OpenService.equipQualitySum(userData, quality);
 			if (equipQualitySum > 0) {
-				OpenService.targetType1(userData, (byte)8, equipQualitySum, quality);
+				OpenService.targetType1(userData, OpenService.TARGET_EQUIP_QUALITY, equipQualitySum, quality);
 			}
 			if (socketSum > 0) {
-				OpenService.targetType1(userData, (byte)20, socketSum, 0);
+				OpenService.targetType1(userData, OpenService.TARGET_EQUIP_SOCKET_SUM, socketSum, 0);
 			}
 		}
 	}
@@ -503,11 +503,11 @@ public class Bag extends Application {
 			userData.attrib.freshHeroAttrib(UserAttrib.Type.FASHION);
 			userData.attrib.freshHeroAttrib(UserAttrib.Type.SUIT_FASHION);
 			// 运营活动 拥有该类型时装个数
-			OpenService.targetType1(userData, (byte)15, s_fashion.type, userData.u_fashion.get(true, "type=" + s_fashion.type).size());
+			OpenService.targetType1(userData, OpenService.TARGET_GET_FASHION_WING, s_fashion.type, userData.u_fashion.get(true, "type=" + s_fashion.type).size());
 			// 运营活动 拥有套装个数
 			int fashionSuitSum = OpenService.fashionSuitSum(userData);
 			if (fashionSuitSum > 0) {
-				OpenService.targetType1(userData, (byte)21, fashionSuitSum, 0);
+				OpenService.targetType1(userData, OpenService.TARGET_FASHION_SUIT, fashionSuitSum, 0);
 			}
 		} else {
 			System.out
@@ -698,7 +698,7 @@ public class Bag extends Application {
 				// 更新排行榜
 				Rank.setRank(Rank.T.LV, data.UserID, ua.lv, ua.exp);
 				// 运营活动 英雄等级
-				OpenService.targetType1(data, (byte)1, ua.lv, 0);
+				OpenService.targetType1(data, OpenService.TARGET_HERO_UP_LV, ua.lv, 0);
 				next_s_lv = SystemData.data.s_lv.get(ua.lv + 1);
 			}
 			ua.update();
@@ -759,9 +759,9 @@ public class Bag extends Application {
 				u_attribute.rmb -= sum;
 				modulePropUse(userData, moduleType, (short) 10001, sum);
 				// 10、单日钻石消费额度
-				Activity2.activity10(userData, (byte)4);
+				Activity2.activity10(userData, Activity2.ACTIVITY10_USE_RMB);
 				// 13、单笔钻石消费额度
-				Activity2.activity13(userData, (byte)1);
+				Activity2.activity13(userData, Activity2.ACTIVITY13_USE_RMB);
 				if (Activity2.getFlag16()) {
 					U_data u_data = userData.u_data.get();
 					u_data.useRmb += sum;

@@ -31,7 +31,7 @@ public class Chat extends Application {
     @RemoteMethod(22)
     public void world(Buffer buffer) {
         //禁言检测
-        if (isDisableChat((UserData)data())){
+        if (isDisableChat(data())){
             Iterator<Client> it = clients();
             while (it.hasNext())
             {
@@ -43,7 +43,7 @@ public class Chat extends Application {
 
     @RemoteMethod(23)
     public void union(Buffer buffer) {
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
         if (Union.isHaveUnion(u_union_member) && isDisableChat(userData)) {
             Unions us = Unions.getUnions(u_union_member.unionId);
@@ -57,7 +57,7 @@ public class Chat extends Application {
 
     @RemoteMethod(26)
     public Object[] chat(int otherId, String msg) {
-        UserData myData = (UserData) data();
+        UserData myData = data();
         if (msg == null || msg.trim().length() == 0) {
             return Result((byte) 1);
         }
@@ -93,7 +93,7 @@ public class Chat extends Application {
     @RemoteMethod(60)
     public void changeType(int otherId) {
 
-        UserData myData = (UserData) data();
+        UserData myData = data();
         T_private_user my_t_private_user = myData.t_private_user.get(otherId);
         if (my_t_private_user == null) {
             return;
@@ -113,7 +113,7 @@ public class Chat extends Application {
     }
 
     public static void infoSendFlowers(Application application, int id, boolean is_showName, String message) {
-        UserData myData = (UserData) application.data();
+        UserData myData = application.data();
         U_attribute u_attribute = myData.u_attribute.get();
 
         UserData otherData = UserData.Get(id);

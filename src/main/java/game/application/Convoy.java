@@ -85,7 +85,7 @@ public class Convoy extends Application {
 	 */
 	@RemoteMethod(91)
 	public Object[] refresh() {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_data u_data = myData.u_data.get();
 		U_attribute u_attribute = myData.u_attribute.get();
 		int convoyId = 0;
@@ -98,7 +98,7 @@ public class Convoy extends Application {
 						return Result((byte) 1);
 					}
 					// 免费次数用完后扣元宝刷新
-					Bag.subValueProp(myData, (short) 10001, Define.CONVOY_REFRESH_RMB, (short) 3);
+					Bag.subValueProp(myData, (short) 10001, Define.CONVOY_REFRESH_RMB, Bag.MODULE_CONVOY_REFRESH);
 				} else {
 					u_data.convoyRefreshSum++;
 				}
@@ -129,7 +129,7 @@ public class Convoy extends Application {
 	 */
 	@RemoteMethod(102)
 	public Object[] startConvoy() {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_data u_data = myData.u_data.get();
 		byte tempConvoyId = u_data.convoyId;
 		// 未刷新商队或商队进行中
@@ -166,9 +166,9 @@ public class Convoy extends Application {
 		int convoyTime = Define.CONVOY_TIME * 60;
 		new U_convoy(u_convoy, myData.UserID, ua.nickname, ua.lv, ua.careerId, ua.totalBattleValue, tempConvoyId, (byte) 0, (byte) 0, curTime + convoyTime).save();
 		tick.init();
-		Activity2.activity11(myData, 1, tempConvoyId);
-		Welfare.addLiveness(myData, (byte) 4, (byte) 1);
-		OpenService.targetType1(myData, (byte) 18, 2, 0);
+		Activity2.activity11(myData, Activity2.ACTIVITY11_CONVOY, tempConvoyId);
+		Welfare.addLiveness(myData, Welfare.LIVENESS_CONVOY, (byte) 1);
+		OpenService.targetType1(myData, OpenService.TARGET_ACTIVITY, 2, 0);
 		Achievement.achievemetIncrement(myData, Achievement.ACTIVITY_CONVOY_SUM);
 		if (5 == tempConvoyId) {
 			Achievement.achievemetIncrement(myData, Achievement.REFRESH_REWARD_QUALITY);
@@ -181,7 +181,7 @@ public class Convoy extends Application {
 	 */
 	@RemoteMethod(92)
 	public Object[] buy(int convoyId) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_data u_data = myData.u_data.get();
 		S_vip s_vip = SystemData.data.s_vip.get(Vip.getVipLv(myData, true));
 		if (s_vip.convoyId <= 0) {
@@ -198,7 +198,7 @@ public class Convoy extends Application {
 		}
 
 		// 扣元宝
-		Bag.subValueProp(myData, (short) 10001, s_convoy.useRmb, (short) 4);
+		Bag.subValueProp(myData, (short) 10001, s_convoy.useRmb, Bag.MODULE_CONVOY_BUY);
 
 		u_data.convoyId = s_vip.convoyId;
 		u_data.update();
@@ -210,7 +210,7 @@ public class Convoy extends Application {
 	 */
 	@RemoteMethod(121)
 	public Object[] buyExtraRobSum() {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_attribute u_attribuet = myData.u_attribute.get();
 		if (u_attribuet.rmb < Define.FREE_RMB_INTERCEPT_SUM) {
 			return Result((byte) 1);
@@ -229,7 +229,7 @@ public class Convoy extends Application {
 		u_data.robExtraTime = curTime;
 		u_data.update();
 
-		Bag.subValueProp(myData, (short) 10001, Define.FREE_RMB_INTERCEPT_SUM, (short) 5);
+		Bag.subValueProp(myData, (short) 10001, Define.FREE_RMB_INTERCEPT_SUM, Bag.MODULE_ROB_BUY);
 		return Result((byte) 0);
 	}
 
@@ -239,7 +239,7 @@ public class Convoy extends Application {
 	@RemoteMethod(129)
 	public Object[] startRob(int otherId) {
 		int curTime = TimeUtils.getCurTimestamp();
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_convoy other_convoy = u_convoy.get(otherId);
 		if (other_convoy == null || otherId == myData.UserID) {
 			return Result((byte) 1);
@@ -295,7 +295,7 @@ public class Convoy extends Application {
 			otherData.u_attribute.save();
 			otherData.u_attribute.clear();
 		}
-		Activity2.activity11(myData, 2, u_data.robSum);
+		Activity2.activity11(myData, Activity2.ACTIVITY11_ROB, u_data.robSum);
 		return Result((byte) 0);
 	}
 
@@ -403,7 +403,7 @@ public class Convoy extends Application {
 	 */
 	@RemoteMethod(125)
 	public Object[] rankPrize() {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		int curTime = TimeUtils.getCurTimestamp();
 		Array<U_rank_convoy> arr_u_rank_convoy = GlobalData.u_rank_convoy.get(true);
 		arr_u_rank_convoy.Desc("gold");

@@ -73,7 +73,7 @@ public class Dice extends Application {
     @RemoteMethod(202)
     public Object[] bet(Integer[] betType, Integer[] typeValue, Integer[] betRmb) {
 
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_attribute u_attribute = userData.u_attribute.get();
 
         if (Vip.getVipLv(userData, false) < 5) {
@@ -277,7 +277,7 @@ public class Dice extends Application {
     private static void insert_T_dice(short resultValue) {
         new T_dice(GlobalData.data.t_dice, 0, resultValue);
         if (GlobalData.data.t_dice.size() > 12) {
-            Array<T_dice> array = GlobalData.data.t_dice.get(true, new String[0]);
+            Array<T_dice> array = GlobalData.data.t_dice.get(true);
             array.Asc("id");
             T_dice bean = array.get(0);
             bean.del();

@@ -43,7 +43,7 @@ public class Equip extends Application {
 	public Object[] upgrade(int id, byte type) {
 		if (type < 1 || type > 2)
 			return Result((byte) 1);
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_equip u_equip = myData.u_equip.get(id);
 		if (u_equip == null) {
 			Log.Error("EQUIP_UPGRADE error ===========userId=" + myData.UserID + ",id=" + id);
@@ -56,7 +56,7 @@ public class Equip extends Application {
 		if (u_equip.upgradeLv >= s_equip.maxUpgradeLv)
 			return Result((byte) 4);
 		int vipLv = Vip.getVipLv(myData, true);
-		int upgradeCrit = vipLv > 0 ? (int) SystemData.data.s_vip.get(vipLv).upgradeCrit : 0;
+		int upgradeCrit = vipLv > 0 ? SystemData.data.s_vip.get(vipLv).upgradeCrit : 0;
 		int count = type == 1 ? 1 : 10;
 		int tempGold = 0;
 		int tempDebris = 0;
@@ -74,7 +74,7 @@ public class Equip extends Application {
 				upgradeHanler(myData, u_equip, tempLv, tempCrit);
 				return Result((byte) 0, tempLv, tempCrit, tempGold, tempDebris);
 			}
-			Bag.subValueProp(myData, (short) 10000, useGold, (short) 0);
+			Bag.subValueProp(myData, (short) 10000, useGold, Bag.MODULE_NULL);
 			Bag.subProp(myData, (short) 1100, useDebris);
 			tempGold += useGold;
 			tempDebris += useDebris;
@@ -91,7 +91,7 @@ public class Equip extends Application {
 		}
 		upgradeHanler(myData, u_equip, tempLv, tempCrit);
 		if (u_equip.upgradeLv >= s_equip.maxUpgradeLv)
-			Chat.broadcast((byte) 5, (byte) 7, (short) 2, u_attribute.nickname, s_equip.equipName);
+			Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 7, (short) 2, u_attribute.nickname, s_equip.equipName);
 		return Result((byte) 0, tempLv, tempCrit, tempGold, tempDebris);
 	}
 
@@ -101,7 +101,7 @@ public class Equip extends Application {
 			userData.attrib.freshHeroAttrib(UserAttrib.Type.EQUIP);
 			OpenService.targetAllEquipLv(userData);
 		}
-		Welfare.addLiveness(userData, (byte) 11, tempLv);
+		Welfare.addLiveness(userData, Welfare.LIVENESS_UPGRADE_EQUIP, tempLv);
 		OpenService.targetUpgradeEquip(userData);
 	}
 
@@ -113,7 +113,7 @@ public class Equip extends Application {
 	 */
 	@RemoteMethod(44)
 	public Object[] up(int id) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_equip u_equip = userData.u_equip.get(id);
 		if (u_equip == null) {
 			Log.Error("EQUIP_UP error ===========userId=" + userData.UserID + ",id=" + id);
@@ -163,7 +163,7 @@ public class Equip extends Application {
 	@Exclude
 	@RemoteMethod(43)
 	public Object[] wear(int id, byte type) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		if (type < 1 || type > 2)
 			return Result((byte) 1);
 		U_equip u_equip = userData.u_equip.get(id);
@@ -231,7 +231,7 @@ public class Equip extends Application {
 	 */
 	@RemoteMethod(45)
 	public Object[] sell(int id) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_equip u_equip = userData.u_equip.get(id);
 		if (u_equip == null) {
 			Log.Error("EQUIP_SELL error ===========userId=" + userData.UserID + ",id=" + id);
@@ -286,7 +286,7 @@ public class Equip extends Application {
 	public Object[] pabtize(int id, Byte[] locks) {
 		if (locks == null || locks.length != 3)
 			return Result((byte) 1);
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		if (e == null || e.id != id) {
 			e = myData.u_equip.get(id);
 			if (e == null) {
@@ -324,13 +324,13 @@ public class Equip extends Application {
 		if (lockSum == 2 && u_attribute.rmb < Define.LOCK_TWO)
 			return Result((byte) 8);
 		// 消耗洗练材料
-		Bag.subValueProp(myData, (short) 10000, s_equip.refineUseGold, (short) 0);
+		Bag.subValueProp(myData, (short) 10000, s_equip.refineUseGold, Bag.MODULE_NULL);
 		Bag.subProp(myData, (short) s_equip.refinePropId, s_equip.refinePropSum);
 		// 消耗钻石
 		if (lockSum == 1)
-			Bag.subValueProp(myData, (short) 10001, Define.LOCK_ONE, (short) 6);
+			Bag.subValueProp(myData, (short) 10001, Define.LOCK_ONE, Bag.MODULE_EQUIP_REFINE_LOCK1);
 		if (lockSum == 2)
-			Bag.subValueProp(myData, (short) 10001, Define.LOCK_TWO, (short) 7);
+			Bag.subValueProp(myData, (short) 10001, Define.LOCK_TWO, Bag.MODULE_EQUIP_REFINE_LOCK2);
 		Array<S_equip_refine> arr = SystemData.data.s_equip_refine.get(true, where.toArray(new String[0]));
 		for (int i = 0; i < locks.length; i++) {
 			if (locks[i] == 0) {
@@ -358,7 +358,7 @@ public class Equip extends Application {
 	 */
 	@RemoteMethod(49)
 	public Object[] replace(int id) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		if (e == null) {
 			Log.Error("EQUIP_REPLACE error ===========userId=" + myData.UserID + ",id=" + id);
 			return Result((byte) 1);
@@ -411,7 +411,7 @@ public class Equip extends Application {
 	 */
 	@RemoteMethod(88)
 	public Object[] exchange(int equipId) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		S_equip s_equip = SystemData.data.s_equip.get(equipId);
 		if (s_equip == null) {
 			Log.Error("EQUIP_EXCHANGE error ===========userId=" + myData.UserID + ",equipId=" + equipId);
@@ -428,10 +428,10 @@ public class Equip extends Application {
 			return Result((byte) 4);
 		Bag.subProp(myData, s_equip.exchangeUsePropId1, s_equip.exchangeUsePropSum1);
 		Bag.subProp(myData, s_equip.exchangeUsePropId2, s_equip.exchangeUsePropSum2);
-		Bag.subValueProp(myData, (short) 10000, s_equip.exchangeUseGold, (short) 0);
+		Bag.subValueProp(myData, (short) 10000, s_equip.exchangeUseGold, Bag.MODULE_NULL);
 		Bag.addEquip(myData, s_equip.equipId);
 		if (s_equip.quality == 4)
-			Chat.broadcast((byte) 5, (byte) 6, (short) 2, u_attribute.nickname, s_equip.equipName);
+			Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 6, (short) 2, u_attribute.nickname, s_equip.equipName);
 		Mission.exchange(myData, equipId);
 		return Result((byte) 0);
 	}

@@ -30,7 +30,7 @@ public class Fashion extends Application {
 	public Object[] wear(short fashionId, byte type) {
 		if (type < 1 || type > 2)
 			return Result((byte) 1);
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_fashion u_fashion = myData.u_fashion.get(fashionId);
 		if (u_fashion == null) {
 			Log.Error("FASHION_WEAR error ===========userId=" + myData.UserID + ",fashionId=" + fashionId);
@@ -78,7 +78,7 @@ public class Fashion extends Application {
 	 */
 	@RemoteMethod(85)
 	public Object[] upgrade(short wingId) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_fashion u_fashion = myData.u_fashion.get(wingId);
 		if (u_fashion == null) {
 			Log.Error("FASHION_UPGRADE error ===========userId=" + myData.UserID + ",wingId=" + wingId);
@@ -98,7 +98,7 @@ public class Fashion extends Application {
 		if (Bag.getPropSum(myData, (short) 1317) < s_fashion_upgrade.usePropSum)// 道具不足
 			return Result((byte) 6);
 		Bag.subProp(myData, (short) 1317, s_fashion_upgrade.usePropSum);
-		Bag.subValueProp(myData, (short) 10000, s_fashion_upgrade.useGold, (short) 0);
+		Bag.subValueProp(myData, (short) 10000, s_fashion_upgrade.useGold, Bag.MODULE_NULL);
 		u_fashion.upgradeLv++;
 		u_fashion.update();
 		if (u_attribute.wingId == wingId)

@@ -37,7 +37,7 @@ public class Friend extends Application{
 	 */
 	@RemoteMethod(31)
 	public Object[] addFriend(String name){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		U_attribute my_attribute = myData.u_attribute.get();
 		String my_nickname = my_attribute.nickname;
 		byte isOnline = OUTLINE;
@@ -88,7 +88,7 @@ public class Friend extends Application{
 				othersData.clear();
 			}
 			//开服7日活动
-			OpenService.targetType1(myData, (byte)4, myData.u_friend.get(true, "type=0").size(), 0);
+			OpenService.targetType1(myData, OpenService.TARGET_ADD_FRIEND, myData.u_friend.get(true, "type=0").size(), 0);
 			//成就数据
 			Achievement.achievemetHit(myData, Achievement.FRIEND_SUM, friendSum(myData, TYPE_FRIEND));
 			return Result((byte)0);
@@ -109,7 +109,7 @@ public class Friend extends Application{
 	 */
 	@RemoteMethod(32)
 	public Object[] delFriend(int friendId){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		U_friend my_friend = myData.u_friend.get(friendId);
 		T_friend my_t_friend = myData.t_friend.get(friendId);
 		if(my_friend != null && my_t_friend != null){
@@ -138,7 +138,7 @@ public class Friend extends Application{
 	 */
 	@RemoteMethod(35)
 	public Object[] addBlacklist(int id){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		if(!GlobalData.isExist(id)){
 			return Result((byte)2);
 		}
@@ -202,7 +202,7 @@ public class Friend extends Application{
 	 */
 	@RemoteMethod(36)
 	public Object[] delBlacklist(int friendId){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		U_friend my_friend = myData.u_friend.get(friendId);
 		T_friend my_t_friend = myData.t_friend.get(friendId);
 		if(my_friend != null && my_t_friend != null){//该黑名单在数据库中存在
@@ -225,7 +225,7 @@ public class Friend extends Application{
 	 */
 	@RemoteMethod(33)
 	public void open(){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		Array<T_friend> my_t_friend = myData.t_friend.get(true);
 		UserData othersData = null;
 		U_attribute others_u_attribute = null;

@@ -442,12 +442,12 @@ public class GM extends Application{
 			param[i] = buffer.getUTF();
 		}
 		UserData data = UserData.Get(userId);
-		boolean online = data.isEmpty();
-		if(online){
+		boolean outline = data.isEmpty();
+		if(outline){
 			data.load();
 		}
 		int result = insert(data, tname, param);
-		if(online){
+		if(outline){
 			data.clear();
 		}
 		return result;
@@ -463,12 +463,12 @@ public class GM extends Application{
 		String tname = buffer.getUTF();
 		int key = buffer.getInt();
 		UserData data = UserData.Get(userId);
-		boolean online = data.isEmpty();
-		if(online){
+		boolean outline = data.isEmpty();
+		if(outline){
 			data.load();
 		}
 		int result = delete(data, tname, key);
-		if(online){
+		if(outline){
 			data.clear();
 		}
 		return result;
@@ -486,12 +486,12 @@ public class GM extends Application{
 		byte findex = buffer.getByte();
 		int n = buffer.getInt();
 		UserData data = UserData.Get(userId);
-		boolean online = data.isEmpty();
-		if(online){
+		boolean outline = data.isEmpty();
+		if(outline){
 			data.load();
 		}
 		int result = update(data, tname, key, findex, n);
-		if(online){
+		if(outline){
 			data.clear();
 		}
 		return result;
@@ -589,21 +589,21 @@ public class GM extends Application{
 	public void insert(String tname, String[] param){
 		String str = GE.Config("TestMode");
 		if(str != null && str.equals("yes")){
-			insert((UserData)data(), tname, param);
+			insert(data(), tname, param);
 		}
 	}
 	@RemoteMethod(20)
 	public void delete(String tname, int key){
 		String str = GE.Config("TestMode");
 		if(str != null && str.equals("yes")){
-			delete((UserData)data(), tname, key);
+			delete(data(), tname, key);
 		}
 	}
 	@RemoteMethod(21)
 	public void update(String tname, int key, byte findex, int n){
 		String str = GE.Config("TestMode");
 		if(str != null && str.equals("yes")){
-			update((UserData)data(), tname, key, findex, n);
+			update(data(), tname, key, findex, n);
 		}
 	}
 	
@@ -615,7 +615,7 @@ public class GM extends Application{
 	private void select(int userId, String tname, byte code){
 		Table<?> table;
 		UserData data = null;
-		boolean online = false;
+		boolean outline = false;
 		if(userId == 0){
 			table = SystemData.data.table(tname);
 		}else{
@@ -623,14 +623,14 @@ public class GM extends Application{
 				return;
 			}
 			data = UserData.Get(userId);
-			online = data.isEmpty();
-			if(online){
+			outline = data.isEmpty();
+			if(outline){
 				data.load();
 			}
 			table = data.table(tname);
 		}
 		if(table == null){//表不存在
-			if(online){
+			if(outline){
 				data.clear();
 			}
 			return;
@@ -644,7 +644,7 @@ public class GM extends Application{
 		}
 		buffer.flip();
 		Send(buffer);
-		if(online){
+		if(outline){
 			data.clear();
 		}
 	}

@@ -30,7 +30,7 @@ public class Gem extends Application {
 	 */
 	@RemoteMethod(51)
 	public Object[] inlay(int equip_id,int prop_id, byte index){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		
 		U_equip u_equip = myData.u_equip.get(equip_id);
 		if(u_equip == null){
@@ -45,7 +45,7 @@ public class Gem extends Application {
 		}
 		S_prop s_prop = SystemData.data.s_prop.get(u_prop.propId);
 		
-		if(s_prop.propType < 100 || s_prop.propType > 103){
+		if(s_prop.propType < Bag.MIN_GEM_TYPE || s_prop.propType > Bag.MAX_GEM_TYPE){
 			return Result((byte)3);
 		}
 			
@@ -122,12 +122,12 @@ public class Gem extends Application {
 
 		myData.attrib.freshHeroAttrib(UserAttrib.Type.EQUIP);
 		
-		Welfare.addLiveness(myData,(byte)17, (byte)1);
+		Welfare.addLiveness(myData,Welfare.LIVENESS_INSTALL_GEM, (byte)1);
 		
 //		开服活动      装备镶嵌X颗【X】级别的【X】宝石
-		OpenService.targetType1(myData,  (byte)10,gemTypeSum(myData,s_prop.gemType) , s_prop.gemType) ;
+		OpenService.targetType1(myData,  OpenService.TARGET_INSTALL_GEM,gemTypeSum(myData,s_prop.gemType) , s_prop.gemType) ;
 //		开服活动      装备镶嵌X颗【X】级别的任意宝石
-		OpenService.targetType1(myData, (byte)17, gemQualitySum(myData,s_prop.quality), s_prop.quality) ;
+		OpenService.targetType1(myData, OpenService.TARGET_INSTALL_GEM_QUALITY, gemQualitySum(myData,s_prop.quality), s_prop.quality) ;
 		
 		Mission.updataTask(myData,16);
 		
@@ -140,7 +140,7 @@ public class Gem extends Application {
 	 */
 	@RemoteMethod(52)
 	public Object[] remove(int equip_id, byte index){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		
 		U_equip u_equip = myData.u_equip.get(equip_id);
 		if(u_equip == null){
@@ -173,13 +173,13 @@ public class Gem extends Application {
 		}
 		
 		if(index == 0){
-			u_equip.socketType1 = (short)s_prop.gemType;
+			u_equip.socketType1 = s_prop.gemType;
 		} else if(index == 1){
-			u_equip.socketType2 = (short)s_prop.gemType;
+			u_equip.socketType2 = s_prop.gemType;
 		} else if(index == 2){
-			u_equip.socketType3 = (short)s_prop.gemType;
+			u_equip.socketType3 = s_prop.gemType;
 		} else if(index == 3){
-			u_equip.socketType4 = (short)s_prop.gemType;
+			u_equip.socketType4 = s_prop.gemType;
 		}
 		u_equip.update();
 		
@@ -198,7 +198,7 @@ public class Gem extends Application {
 	 */
 	@RemoteMethod(53)
 	public Object[] deblocking(int equip_id, byte index){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		
 		U_equip u_equip = myData.u_equip.get(equip_id);
 		if(u_equip == null){
@@ -243,7 +243,7 @@ public class Gem extends Application {
 			u_equip.socketType4 = (short)type_value;
 		}
 		
-		Bag.subValueProp(myData, (short)10001, useRmb, (short)8);
+		Bag.subValueProp(myData, (short)10001, useRmb, Bag.MODULE_EQUIP_DEBLOCKING);
 		
 		u_equip.update();
 		
@@ -256,7 +256,7 @@ public class Gem extends Application {
 	 */
 	@RemoteMethod(54)
 	public Object[] shapeHole(int equip_id, byte index){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		
 		U_equip u_equip = myData.u_equip.get(equip_id);
 		if(u_equip == null){
@@ -303,7 +303,7 @@ public class Gem extends Application {
 			u_equip.socketType4 = (short)type_value;
 		}
 		
-		Bag.subValueProp(myData, (short)10001, useRmb, (short)9);
+		Bag.subValueProp(myData, (short)10001, useRmb, Bag.MODULE_EQUIP_SHAPE);
 		
 		u_equip.update();
 		
@@ -367,7 +367,7 @@ public class Gem extends Application {
 	 */
 	@RemoteMethod(89)
 	public Object[] up(int id){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		
 		U_prop u_prop = myData.u_prop.get(id);
 		
@@ -378,7 +378,7 @@ public class Gem extends Application {
 		
 		S_prop s_prop = SystemData.data.s_prop.get(u_prop.propId);
 		
-		S_gem_synthetic s_prop_synthetic = (S_gem_synthetic)SystemData.data.s_gem_synthetic.get(true, "useGemQuality="+s_prop.quality,
+		S_gem_synthetic s_prop_synthetic = SystemData.data.s_gem_synthetic.get(true, "useGemQuality="+s_prop.quality,
 																						"usePropType="+s_prop.propType,
 																						"useGemType="+s_prop.gemType).get(0);
 		if(s_prop_synthetic == null){
@@ -412,7 +412,7 @@ public class Gem extends Application {
 	 */
 	@RemoteMethod(90)
 	public Object[] sophistication(int id){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		
 		U_prop u_prop = myData.u_prop.get(id);
 		
@@ -423,7 +423,7 @@ public class Gem extends Application {
 		
 		S_prop s_prop = SystemData.data.s_prop.get(u_prop.propId);
 
-		S_gem_synthetic s_prop_synthetic = (S_gem_synthetic)SystemData.data.s_gem_synthetic.get(true, "quality="+s_prop.quality,
+		S_gem_synthetic s_prop_synthetic = SystemData.data.s_gem_synthetic.get(true, "quality="+s_prop.quality,
 																					"propType="+s_prop.propType,
 																					"gemType="+s_prop.gemType).get(0);
 		if(s_prop_synthetic == null){
@@ -452,7 +452,7 @@ public class Gem extends Application {
 		int[] sum = new int[]{1};
 		Bag.addProp(myData, prop_id, sum);
 
-		Bag.subValueProp(myData, (short)10000, s_prop_synthetic.refineUseGold, (short)0);
+		Bag.subValueProp(myData, (short)10000, s_prop_synthetic.refineUseGold, Bag.MODULE_NULL);
 		
 		Bag.subProp(myData, s_prop.propId, 1);
 		

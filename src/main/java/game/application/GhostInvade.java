@@ -121,8 +121,7 @@ public class GhostInvade extends Application {
 	
 	public static boolean person(int roomId){
 		Room room = rooms.get(roomId);
-		T_ghost_invabe_room t_room = room.t_room;
-		return t_room.memberId >0;
+		return room.t_room.memberId >0;
 	}
 	
 	private Room room;
@@ -148,7 +147,7 @@ public class GhostInvade extends Application {
 			result = room.init(this, password);
 			if(result == 0){
 				this.room = room;
-				UserData data = (UserData)data();
+				UserData data = data();
 				U_attribute ua = data.u_attribute.get();
 				room.owner.call(112, result, (byte)1, ua.nickname, ua.lv, ua.careerId, ua.totalBattleValue);
 				
@@ -187,11 +186,11 @@ public class GhostInvade extends Application {
 	 */
 	@RemoteMethod(115)
 	public void startGame(){
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		if(room != null){
 			room.startGame();
-			Welfare.addLiveness(myData, (byte)5, (byte)1);
-			OpenService.targetType1(myData,(byte) 18, 4, 0);
+			Welfare.addLiveness(myData, Welfare.LIVENESS_GHOST_INVADE, (byte)1);
+			OpenService.targetType1(myData,OpenService.TARGET_ACTIVITY, 4, 0);
 			
 			Achievement.achievemetIncrement(myData, Achievement.ACTIVITY_GHOST_INVADE_SUM);
 
@@ -207,7 +206,7 @@ public class GhostInvade extends Application {
 	public Object[] invite(int userId){
 		Client c = client(userId);
 		if(c != null){
-			UserData data = (UserData)data();
+			UserData data = data();
 			UserData data1 = (UserData)c.data();
 			U_data ud = data1.u_data.get();
 			

@@ -30,7 +30,7 @@ public class Gift extends Application{
 	/** 首通奖励 */
 	@RemoteMethod(177)
 	public Object[] getFirstPassGift(short mapId){
-		UserData userData = (UserData)this.data();
+		UserData userData = this.data();
 		U_map u_map = userData.u_map.get(mapId);
 		if(u_map == null)return this.Result((byte)1);	//地图未通关
 		if(u_map.time == 0)return this.Result((byte)2);
@@ -54,7 +54,7 @@ public class Gift extends Application{
 	/** 获取VIP等级礼包：vipLv */
 	@RemoteMethod(182)
 	public Object[] getVipLvGift(byte vipLv){
-		UserData userData = (UserData)this.data();
+		UserData userData = this.data();
 		int myVipLv = Vip.getVipLv(userData , false);
 		if(vipLv > myVipLv)return this.Result((byte)1);
 		U_vip_lv_reward u_vip_lv_reward = userData.u_vip_lv_reward.get(vipLv);
@@ -91,7 +91,7 @@ public class Gift extends Application{
 	/** 等级礼包：lvId */
 	@RemoteMethod(178)
 	public Object[] getLvGift(byte lvId){
-		UserData userData = (UserData)this.data();
+		UserData userData = this.data();
 		Array<S_lv_reward> array = SystemData.data.s_lv_reward.get(true , "lvId=" + lvId);
 		if(array.size() == 0)return this.Result((byte)1);
 		U_attribute u_attribute = userData.u_attribute.get();
@@ -123,7 +123,7 @@ public class Gift extends Application{
 	/** 领取返利卡：type（2、3、4、7）*/
 	@RemoteMethod(179)
 	public Object[] getReturnCard(byte type){
-		UserData userData = (UserData)this.data();
+		UserData userData = this.data();
 		Array<S_pay> array = SystemData.data.s_pay.get(true , "type=" + type);
 		if(array.size() == 0)return this.Result((byte)1);
 		U_return_card u_return_card = userData.u_return_card.get(type);
@@ -166,7 +166,7 @@ public class Gift extends Application{
 	public Object[] getGrowFund(byte growFundId){
 		S_grow_fund s_grow_fund = SystemData.data.s_grow_fund.get(growFundId);
 		if(s_grow_fund == null)return this.Result((byte)1);
-		UserData userData = (UserData)this.data();
+		UserData userData = this.data();
 		U_grow_fund u_grow_fund = userData.u_grow_fund.get(growFundId);
 		if(u_grow_fund != null)return this.Result((byte)2);
 		
