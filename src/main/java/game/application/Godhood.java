@@ -22,7 +22,7 @@ public class Godhood extends Application{
 	/** 进行神格祈愿：godId（神格ID）*/
 	@RemoteMethod(86)
 	public Object[] sati(byte godId){
-		UserData myData = (UserData)this.data();
+		UserData myData = this.data();
 		U_attribute u_attribute = myData.u_attribute.get();
 		
 		S_godhood s_godhood = SystemData.data.s_godhood.get(godId);
@@ -49,8 +49,8 @@ public class Godhood extends Application{
 		
 		if(u_attribute.godhood < s_godhood_pray.useGodhood)return this.Result((byte)2);	//神格值道具不足
 		if(u_attribute.gold < s_godhood_pray.useGold)return this.Result((byte)3);	//金币不足
-		Bag.subValueProp(myData ,(short)10002, s_godhood_pray.useGodhood , (short)0);
-		Bag.subValueProp(myData ,(short)10000, s_godhood_pray.useGold , (short)0);
+		Bag.subValueProp(myData ,(short)10002, s_godhood_pray.useGodhood , Bag.MODULE_NULL);
+		Bag.subValueProp(myData ,(short)10000, s_godhood_pray.useGold , Bag.MODULE_NULL);
 		
 		if(is_have){
 			u_godhood.prayId++;
@@ -63,11 +63,11 @@ public class Godhood extends Application{
 			Activity2.activity28(myData, godId);
 		}
 		
-		Welfare.addLiveness(myData, (byte)16 , (byte)1);	//神格祈愿
+		Welfare.addLiveness(myData, Welfare.LIVENESS_GODHOOD_SACRIFICES , (byte)1);	//神格祈愿
 		
 		if(s_godhood_pray.type == 2){
 			//任务目标 - 激活X个神格技能
-			OpenService.targetType1(myData, (byte)12 , godhoodSkillSum(myData) , 0);
+			OpenService.targetType1(myData, OpenService.TARGET_GODHOOD_SKILL , godhoodSkillSum(myData) , 0);
 			
 			//发送邮件
 			if(s_godhood_pray.targetId == 3001){
@@ -83,7 +83,7 @@ public class Godhood extends Application{
 	/** 安装神格技能：skillId*/
 	@RemoteMethod(87)
 	public Object[] installSkill(short skillId){
-		UserData myData = (UserData)this.data();
+		UserData myData = this.data();
 		if(skillId > 0){	//卸下，skillId = 0
 			S_skill_active s_skill_active = SystemData.data.s_skill_active.get(skillId);
 			if(s_skill_active == null)return this.Result((byte)1);

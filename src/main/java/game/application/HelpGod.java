@@ -36,7 +36,7 @@ public class HelpGod extends Application{
 	@RemoteMethod(186)
 	public Object[] getBoxReward(int id){
 		if(id<=0)return Result(-1);
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		U_helpgod_reward u_h = myData.u_helpgod_reward.get(id);
 		if(u_h == null)return Result(-2);
 		if(u_h.isGet==1)return Result(-3);
@@ -64,7 +64,7 @@ public class HelpGod extends Application{
 			
 			S_prop s_prop = SystemData.data.s_prop.get(s_box_pool.propId);
 			if(s_prop.quality==4){
-				Chat.broadcast((byte)5, (byte)23, (short)2, myData.u_attribute.get().nickname,s_prop.name);
+				Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte)23, (short)2, myData.u_attribute.get().nickname,s_prop.name);
 			}
 			break;
 		}
@@ -77,7 +77,7 @@ public class HelpGod extends Application{
 	@RemoteMethod(188)
 	public Object[] removeBoxReward(){
 		
-		UserData myData = (UserData)data();
+		UserData myData = data();
 		Array<U_helpgod_reward> u_h = myData.u_helpgod_reward.get(true);
 		
 		int currTime = TimeUtils.getCurTimestamp();
@@ -134,7 +134,7 @@ public class HelpGod extends Application{
 		int min = Math.min(exorcism, medicine);
 		min = Math.min(min, doctor);
 		reward();
-		Chat.broadcast((byte)5,(byte)22,(short)1,s_activity.name,min);
+		Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT,(byte)22,(short)1,s_activity.name,min);
 	}
 	
 	public static void sendReward(){
@@ -152,7 +152,7 @@ public class HelpGod extends Application{
 			Bag.addExp(data, exp*5);
 		}
 		reward();
-		Chat.broadcast((byte)5,(byte)21,(short)1,s_activity.name);
+		Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT,(byte)21,(short)1,s_activity.name);
 	}
 	private static void reward(){
 		for(int i=0;i<Define.HELP_GOD_BOX_SUM;i++){

@@ -50,7 +50,7 @@ public class KingWar extends Application {
 	 */
 	@RemoteMethod(192)
 	public Object[] getRewardRank() {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_king_war_rank u_king_war_rank = getKingWarRank(userData.UserID);
 		if (u_king_war_rank == null) {
 			return Result((byte) 1);
@@ -122,7 +122,7 @@ public class KingWar extends Application {
 		} else {
 			return Result((byte) 4);// 现在不是押注时间
 		}
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		Array<U_king_war_rank> array = getWarBothArray(guessUser.groupSn, guessUser.ranking);
 		if (array.get(0).userId == userData.UserID || array.get(1).userId == userData.UserID) {
 			return Result((byte) 5);// 本场比赛的选手不能参与押注
@@ -149,7 +149,7 @@ public class KingWar extends Application {
 	 */
 	@RemoteMethod(195)
 	public Object[] getRewardGuess(byte raceSn) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_king_war_guess u_king_war_guess = userData.u_king_war_guess.get(raceSn);
 		if (u_king_war_guess == null) {
 			return Result((byte) 1);
@@ -362,7 +362,7 @@ public class KingWar extends Application {
 		}
 		if (u_king_war_rank.ranking == 1) {
 			Array<U_king_war_rank> array = GlobalData.u_king_war_rank.get(true, "ranking=2");
-			Chat.broadcast((byte) 5, (byte) 25, (short) 3, "恭喜", u_king_war_rank.nickname,array.get(0).nickname);
+			Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 25, (short) 3, "恭喜", u_king_war_rank.nickname,array.get(0).nickname);
 		}
 	}
 

@@ -191,7 +191,7 @@ public class Login extends Application {
 	public Object[] createRole(){
 		System.out.println("createRole:"+client());
 		
-		UserData data = (UserData)data();
+		UserData data = data();
 		data.createRole();
 		OnlineReward.updateEndTime(data, true);
 		return Result((byte)0);
@@ -237,7 +237,7 @@ public class Login extends Application {
 	public Object[] user(){
 		System.out.println("user:"+client());
 		
-		UserData data = (UserData)data();
+		UserData data = data();
 		data.load();
 		U_attribute u_attribute = data.u_attribute.get();
 		GlobalData.u_global.addListener(this);
@@ -275,7 +275,7 @@ public class Login extends Application {
 	/** 使用cdkey */
 	@RemoteMethod(149)
 	public Object[] useCdkey(String cdkey){
-		UserData data = (UserData)data();
+		UserData data = data();
 		int userid = data.UserID;
 		String clecs = Config.get("PlatformId");
 		String sign = MD5.getMD5((cdkey + userid + u_info.serverId + "SIGN_SECRET_PLACEHOLDER").getBytes());
@@ -327,7 +327,7 @@ public class Login extends Application {
 			if(online.get(u_info.id) == this) online.remove(u_info.id);
 			GlobalData.online((short)online.size());
 		}
-		UserData userData = (UserData)data();
+		UserData userData = data();
 		if(userData != null) {
 			U_attribute ua = userData.u_attribute.get();
 			if(ua != null) {

@@ -31,7 +31,7 @@ public class Mail extends Application {
 	 */
 	@RemoteMethod(39)
 	public Object[] updateIsView(int id) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_mail u_mail = userData.u_mail.get(id);
 		if(u_mail == null) {
 			Log.Error("MAIL_UPDATE_ISVIEW error ===========userId="+userData.UserID+",id="+id);
@@ -51,7 +51,7 @@ public class Mail extends Application {
 	 */
 	@RemoteMethod(41)
 	public Object[] deleteMail(int id) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 
 		if(id == -1) {
 			Array<U_mail> array = userData.u_mail.get(true, "isGet!1");
@@ -139,7 +139,7 @@ public class Mail extends Application {
 	 */
 	@RemoteMethod(40)
 	public Object[] getAttachment(int id) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 
 		if(id == -1) {
 			Array<U_mail> array = userData.u_mail.get(true, "isGet=1");

@@ -13,7 +13,7 @@ public class Map extends Application {
 
 	@RemoteMethod(181)
 	public void die(short mapId) {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_map u_map = userData.u_map.get(mapId);
 		if(u_map != null) {
 			u_map.dieSum++;

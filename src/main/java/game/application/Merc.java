@@ -31,7 +31,7 @@ public class Merc extends Application {
 	 */
 	@RemoteMethod(73)
 	public Object[] get(byte mercId, int battleValue) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 
 		U_attribute u_attribute = myData.u_attribute.get();
 
@@ -71,20 +71,20 @@ public class Merc extends Application {
 			}
 		}
 
-		Bag.subValueProp(myData, (short) 10000, s_merc.useGold, (short) 0);
-		Bag.subValueProp(myData, (short) 10004, s_merc.useSoul, (short) 0);
+		Bag.subValueProp(myData, (short) 10000, s_merc.useGold, Bag.MODULE_NULL);
+		Bag.subValueProp(myData, (short) 10004, s_merc.useSoul, Bag.MODULE_NULL);
 
 		u_merc = new U_merc(myData.u_merc, 0, myData.UserID, s_merc.mercId, (byte) 1, 0, battleValue, (byte) 1, Skill.randomMercPassiveSkill(), 0, (short) 0);
 		myData.attrib.addMercAttrib(u_merc, UserAttrib.Type.LV);
 
-		OpenService.targetType1(myData, (byte) 3, myData.u_merc.size(), 0);
+		OpenService.targetType1(myData, OpenService.TARGET_GET_MERC, myData.u_merc.size(), 0);
 
 		// 成就检查
 		int mercSum = myData.u_merc.get(true).size();
 		Achievement.achievemetHit(myData, Achievement.MERC_SUM, mercSum);
 
 		if (s_merc.quality == 4) {
-			Chat.broadcast((byte) 5, (byte) 3, (short)2, u_attribute.nickname, s_merc.name);
+			Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 3, (short)2, u_attribute.nickname, s_merc.name);
 		}
 		// 自动上阵
 		if (u_merc.mercId == 14) {
@@ -103,7 +103,7 @@ public class Merc extends Application {
 	 */
 	@RemoteMethod(75)
 	public Object[] rpsClassic(byte mercId, boolean is_rmb, boolean is_beat) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_attribute u_attribute = myData.u_attribute.get();
 		
 		U_merc u_merc = myData.u_merc.get(mercId);
@@ -120,7 +120,7 @@ public class Merc extends Application {
 			if (u_attribute.rmb < Define.RPS_CLASSIC) {
 				return Result((byte) 3);
 			}
-			Bag.subValueProp(myData, (short) 10001, Define.RPS_CLASSIC, (short) 10);
+			Bag.subValueProp(myData, (short) 10001, Define.RPS_CLASSIC, Bag.MODULE_MERC_GAME1);
 		}
 
 		// 给与用户魂力
@@ -140,7 +140,7 @@ public class Merc extends Application {
 		u_merc.time = TimeUtils.getCurTimestamp();
 		u_merc.update();
 
-		Welfare.addLiveness(myData, (byte) 15, (byte) 1);
+		Welfare.addLiveness(myData, Welfare.LIVENESS_MERC_GAME, (byte) 1);
 
 		// 成就检查
 		Achievement.achievemetIncrement(myData, Achievement.MERC_GAME_SUM);
@@ -155,7 +155,7 @@ public class Merc extends Application {
 	 */
 	@RemoteMethod(83)
 	public Object[] fight(byte mercId) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 
 		U_merc u_merc = myData.u_merc.get(mercId);
 
@@ -190,7 +190,7 @@ public class Merc extends Application {
 	@RemoteMethod(196)
 	public Object[] mercProtect(byte mercId, int id) {
 
-		UserData userData = (UserData) data();
+		UserData userData = data();
 
 		U_merc u_merc = userData.u_merc.get(mercId);
 		if (u_merc == null) {

@@ -68,7 +68,7 @@ public class Miracle extends Application{
 	public Object[] discovery(byte type, byte sum) {
 		int curTime = TimeUtils.getCurTimestamp();
 		
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		userData.t_miracle.del();
 		U_data u_data = userData.u_data.get();
 		U_attribute u_attribute = userData.u_attribute.get();
@@ -106,7 +106,7 @@ public class Miracle extends Application{
 					if (u_attribute.rmb < Define.MIRACLE_ONE_USE_RMB) {
 						return Result((byte) 2);
 					}
-					Bag.subValueProp(userData, (short) 10001, Define.MIRACLE_ONE_USE_RMB, (short) 11);
+					Bag.subValueProp(userData, (short) 10001, Define.MIRACLE_ONE_USE_RMB, Bag.MODULE_MIRACLE_DISCOVERY1);
 				} else {
 					//超过间隔时间免费抽奖
 					u_data.miracleRmbTime = curTime;						
@@ -142,7 +142,7 @@ public class Miracle extends Application{
 				if (u_attribute.rmb < Define.MIRACLE_TEN_USE_RMB) {
 					return Result((byte) 4);
 				}
-				Bag.subValueProp(userData, (short) 10001, Define.MIRACLE_TEN_USE_RMB, (short) 12);
+				Bag.subValueProp(userData, (short) 10001, Define.MIRACLE_TEN_USE_RMB, Bag.MODULE_MIRACLE_DISCOVERY2);
 				
 				for(int i = 0; i < 10; i ++){
 					discovery(userData, type, (i == 9), false);
@@ -205,7 +205,7 @@ public class Miracle extends Application{
 			
 			if (s_equip.quality == 4) {
 				U_attribute u_attribute = userData.u_attribute.get();
-				Chat.broadcast((byte) 5, (byte) 1, (short) 2, u_attribute.nickname, s_equip.equipName);
+				Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 1, (short) 2, u_attribute.nickname, s_equip.equipName);
 			}
 		} else {
 			//道具

@@ -62,7 +62,7 @@ public class Mission extends Application {
 	 */
 	@RemoteMethod(67)
 	public Object[] submit(short missionId){
-		UserData data = (UserData)data();
+		UserData data = data();
 		U_attribute ua = data.u_attribute.get();
 		S_mission s_mission = SystemData.data.s_mission.get(missionId);
 		U_mission u_mission = data.u_mission.get(missionId);
@@ -78,7 +78,7 @@ public class Mission extends Application {
 				}
 				Achievement.achievemetIncrement(data, Achievement.FINISH_ELITE_MISSION_SUM);
 				elitefinishUpdata(data);
-				Welfare.addLiveness(data, (byte)22, (byte)1);
+				Welfare.addLiveness(data, Welfare.LIVENESS_ELITE_MISSION, (byte)1);
 				
 				int value = (int) ((0.75+0.25*u_mission.star)*Math.pow(ua.lv, 3))/100; // 精英任务金币等奖励值的计算
 				Bag.addValueProp(data, (short)10000, value*s_mission.rewardGold);
@@ -148,24 +148,24 @@ public class Mission extends Application {
 		S_map_info s_map_info = SystemData.data.s_map_info.get(mapId);
 		
 			if(3 == s_map_info.mapType){//每日活动
-				Welfare.addLiveness(data, (byte)1, (byte)1);
+				Welfare.addLiveness(data, Welfare.LIVENESS_COPY_LOW, (byte)1);
 			}else if(17 == s_map_info.mapType){
-				Welfare.addLiveness(data, (byte)2, (byte)1);
+				Welfare.addLiveness(data, Welfare.LIVENESS_COPY_MIDDLE, (byte)1);
 			}else if(18 == s_map_info.mapType){
-				Welfare.addLiveness(data, (byte)3, (byte)1);
+				Welfare.addLiveness(data, Welfare.LIVENESS_COPY_HIGH, (byte)1);
 			}else if(14<=s_map_info.mapType && 16>=s_map_info.mapType){
-				Activity2.activity10(data, 5);
+				Activity2.activity10(data, Activity2.ACTIVITY10_PASS_RES_COPY);
 				if(s_map_info.mapType==14){
-					Welfare.addLiveness(data, (byte)24, (byte)1);
+					Welfare.addLiveness(data, Welfare.LIVENESS_PASS_EXP_COPY, (byte)1);
 				}else if(s_map_info.mapType==15){
-					Welfare.addLiveness(data, (byte)23, (byte)1);
+					Welfare.addLiveness(data, Welfare.LIVENESS_PASS_GOLD_COPY, (byte)1);
 				}else if(s_map_info.mapType == 16) {
-					Welfare.addLiveness(data, (byte)25, (byte)1);
+					Welfare.addLiveness(data, Welfare.LIVENESS_PASS_GODHOOD_COPY, (byte)1);
 				}
 			}
 			
 		if(mapId == 210 || mapId == 320 ||mapId == 230 ||mapId == 340 || mapId == 250){
-			OpenService.targetType1(data, (byte)5, mapId, 0);
+			OpenService.targetType1(data, OpenService.TARGET_PASS_COPY, mapId, 0);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class Mission extends Application {
 	
 	public static void lv_exp(UserData userData){
 		U_attribute ua = userData.u_attribute.get();
-		functionOpen(userData, 2, (short) ua.lv);
+		functionOpen(userData, 2, ua.lv);
 		Iterator<U_mission> it = userData.u_mission.it();
 		while(it.hasNext()){
 			U_mission u_mission = it.next();
@@ -250,7 +250,7 @@ public class Mission extends Application {
 	
 	@RemoteMethod(69)
 	public Object[] refreshEliteMission(byte type){
-		UserData data = (UserData)data();
+		UserData data = data();
 		int curTime = TimeUtils.getCurTimestamp();
 		U_data u_data = data.u_data.get();
 		U_attribute ua = data.u_attribute.get();
@@ -266,7 +266,7 @@ public class Mission extends Application {
 				return Result((byte) -1); // 元宝不足
 			}
 			u_data.eliteRefinishSum++;
-			Bag.subValueProp(data,(short) 10001,rmb_sum, (short) 32);
+			Bag.subValueProp(data,(short) 10001,rmb_sum, Bag.MODULE_REFRESH_MISSION_ELITE);
 		}
 		Array<U_mission> arr_um = data.u_mission.get(true,"type=4");
 		for(U_mission u_mission : arr_um){
@@ -308,24 +308,24 @@ public class Mission extends Application {
 		U_attribute ua = userData.u_attribute.get();
 		ArrayList<Short> list = new ArrayList<Short>();
 		for(S_mission s_mission:arr_s_mission){
-			if(s_mission.type2 == (byte)1){
+			if(s_mission.type2 == 1){
 				U_map u_map = userData.u_map.get(s_mission.conditionId);
 				if(u_map != null){
 					list.add(s_mission.missionId);
 				}
-			}else if(s_mission.type2 == (byte)2){
+			}else if(s_mission.type2 == 2){
 				S_npc s_npc = SystemData.data.s_npc.get(s_mission.conditionId);
 				S_map_info s_map_info = SystemData.data.s_map_info.get(s_npc.mapId);
 				int mapId = s_npc.mapId/1000;
 				if(mapId<=ua.openSceneId && s_map_info.needLv <=ua.lv){
 					list.add(s_mission.missionId);
 				}
-			}else if(s_mission.type2 == (byte)3){
+			}else if(s_mission.type2 == 3){
 				S_map_info s_map_info = SystemData.data.s_map_info.get(s_mission.conditionId);
 				if(s_map_info.needLv<=ua.lv){
 					list.add(s_mission.missionId);
 				}
-			}else if(s_mission.type2 == (byte)4){
+			}else if(s_mission.type2 == 4){
 				if(s_mission.preMissionId<=ua.lv){
 					list.add(s_mission.missionId);
 				}

@@ -15,7 +15,7 @@ public class OnlineReward extends Application{
 	@RemoteMethod(183)
 	public Object[] getOnlineReward(){
 		int curTime = TimeUtils.getCurTimestamp();
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_data u_data = userData.u_data.get();
 		if(u_data.onlineRewardId==0){
 			return Result((byte) 1);//在线奖励未初始化

@@ -58,7 +58,7 @@ public class OpenService extends Application {
 		if (loginId < 1 || loginId > 7)
 			return Result((byte) 1);
 
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_attribute u_attribute = userData.u_attribute.get();
 
 		if (u_attribute.loginDays < loginId)
@@ -103,7 +103,7 @@ public class OpenService extends Application {
 	@RemoteMethod(71)
 	public Object[] totalPayReward(int id) // 累充奖励
 	{
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_attribute u_attribute = userData.u_attribute.get();
 
 		// 是否存在
@@ -155,9 +155,9 @@ public class OpenService extends Application {
 	}
 
 	@RemoteMethod(72)
-	public Object[] targetWeward(int targetRewardId)// 领取目标奖励
+	public Object[] targetReward(int targetRewardId)// 领取目标奖励
 	{
-		UserData userData = (UserData) data();
+		UserData userData = data();
 
 		S_target_reward bean = SystemData.data.s_target_reward.get(targetRewardId);
 		if (bean == null) {

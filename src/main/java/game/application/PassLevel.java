@@ -17,7 +17,7 @@ public class PassLevel extends Application {
 	@RemoteMethod(126)
 	public Object[] mopUp()// 扫荡
 	{
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_data u_data = userData.u_data.get();
 		U_attribute u_attribute = userData.u_attribute.get();
 		int curTime = TimeUtils.getCurTimestamp();
@@ -62,7 +62,7 @@ public class PassLevel extends Application {
 		}
 
 		// 扣除
-		Bag.subValueProp(userData, (short) 1316, sum, (short) 0);
+		Bag.subValueProp(userData, (short) 1316, sum, Bag.MODULE_NULL);
 		// 添加
 		Bag.addValueProp(userData, (short) 10000, gold_sum);
 		Bag.addValueProp(userData, (short) 10002, godhood_sum);
@@ -80,7 +80,7 @@ public class PassLevel extends Application {
 	@RemoteMethod(127)
 	public void start()// 开始
 	{
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_data u_data = userData.u_data.get();
 		int curTime = TimeUtils.getCurTimestamp();
 
@@ -90,6 +90,6 @@ public class PassLevel extends Application {
 		u_data.passLevelTime = curTime;
 		u_data.update();
 
-		Welfare.addLiveness(userData, (byte) 14, (byte) 1);// 增加活跃度
+		Welfare.addLiveness(userData, Welfare.LIVENESS_PASS_LEVEL, (byte) 1);// 增加活跃度
 	}
 }

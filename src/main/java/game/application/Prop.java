@@ -22,7 +22,7 @@ public class Prop extends Application {
 		if (syntheticSum < 1)
 			return Result((byte) 1); // 参数错误
 
-		UserData user = (UserData) data();
+		UserData user = data();
 		S_prop_synthetic beanSynthetic = SystemData.data.s_prop_synthetic.get(propId);
 		if (beanSynthetic == null)
 			return Result((byte) 2); // 数据错误

@@ -15,7 +15,7 @@ import ge.net.Application;
 public class Recharge extends Application {
 	@RemoteMethod(61)
 	public Object[] firstCharge() {
-		UserData userData = (UserData) data();
+		UserData userData = data();
 
 		U_function u_function = userData.u_function.get(30);
 		if (u_function == null)
@@ -52,7 +52,7 @@ public class Recharge extends Application {
 
 		u_function.del();
 
-		Chat.broadcast((byte) 5, (byte) 13,
+		Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 13,
 				(short) 1, u_attribute.nickname);
 
 		return Result((byte) 0);

@@ -45,7 +45,7 @@ public class Roulette extends Application {
 	 */
 	@RemoteMethod(76)
 	public Object[] refresh(byte type) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		int vipLv = Vip.getVipLv(myData, true);
 		if (vipLv <= 0)
 			return Result((byte) 1);
@@ -59,7 +59,7 @@ public class Roulette extends Application {
 		} else {
 			if (myData.u_attribute.get().rmb < REFRESH_ROULETTE_USE_RMB)
 				return Result((byte) 4);
-			Bag.subValueProp(myData, (short) 10001, REFRESH_ROULETTE_USE_RMB, (short) 13);
+			Bag.subValueProp(myData, (short) 10001, REFRESH_ROULETTE_USE_RMB, Bag.MODULE_ROULETTE_REFRESH);
 		}
 		u_data.rouletteSum = 0;
 		u_data.update();
@@ -74,7 +74,7 @@ public class Roulette extends Application {
 	 */
 	@RemoteMethod(77)
 	public Object[] play(byte type) {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_data u_data = myData.u_data.get();
 		U_attribute u_attribute = myData.u_attribute.get();
 		if (u_data.rouletteSum < 0 && u_data.rouletteSum > 7)
@@ -95,7 +95,7 @@ public class Roulette extends Application {
 		} else if (type == 2) {
 			if (u_attribute.rmb < s_roulette.useRmb)
 				return Result((byte) 5);
-			Bag.subValueProp(myData, (short) 10001, s_roulette.useRmb, (short) 14);
+			Bag.subValueProp(myData, (short) 10001, s_roulette.useRmb, Bag.MODULE_ROULETTE_PLAY);
 		} else
 			return Result((byte) 6);
 
@@ -111,7 +111,7 @@ public class Roulette extends Application {
 		u_roulette.isGet = 1;
 		u_roulette.update();
 
-		if (u_data.rouletteSum + 1 == 8) {
+		if (u_data.rouletteSum + 1 == ROULETTE_GRID_SUM) {
 			refresh(myData);
 			u_data.rouletteSum = 0;
 		} else
@@ -119,7 +119,7 @@ public class Roulette extends Application {
 
 		u_data.update();
 
-		Welfare.addLiveness(myData, (byte) 19, (byte) 1);
+		Welfare.addLiveness(myData, Welfare.LIVENESS_VIP_ROULETTE, (byte) 1);
 
 		// 系统公告
 		sendSysAnnouncement(u_attribute.nickname, s_roulette_pool.propId);
@@ -135,7 +135,7 @@ public class Roulette extends Application {
 	 */
 	@RemoteMethod(189)
 	public Object[] oneKey() {
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_data u_data = myData.u_data.get();
 		U_attribute u_attribute = myData.u_attribute.get();
 		if (u_data.rouletteSum < 0 && u_data.rouletteSum > 7)
@@ -149,9 +149,9 @@ public class Roulette extends Application {
 		if (!TimeUtils.isSameDate(curTime, u_data.rouletteRefreshTime))
 			return Result((byte) 3);
 
-		byte playCount = (byte) (8 - u_data.rouletteSum);
+		byte playCount = (byte) (ROULETTE_GRID_SUM - u_data.rouletteSum);
 		int useRmb = 0;
-		for (int i = u_data.rouletteSum; i < 8; i++) {
+		for (int i = u_data.rouletteSum; i < ROULETTE_GRID_SUM; i++) {
 			S_roulette s_roulette = SystemData.data.s_roulette.get(i + 1);
 			useRmb += s_roulette.useRmb;
 		}
@@ -173,13 +173,13 @@ public class Roulette extends Application {
 			sendSysAnnouncement(u_attribute.nickname, s_roulette_pool.propId);
 		}
 
-		Bag.subValueProp(myData, (short) 10001, useRmb, (short) 34);
+		Bag.subValueProp(myData, (short) 10001, useRmb, Bag.MODULE_ROULETTE_ONE_KEY);
 		Bag.addGoods(myData, map_prop, null, null, null);
 		refresh(myData);
 		u_data.rouletteSum = 0;
 		u_data.update();
 
-		Welfare.addLiveness(myData, (byte) 19, playCount);
+		Welfare.addLiveness(myData, Welfare.LIVENESS_VIP_ROULETTE, playCount);
 
 		// 节日活动25 累积抽奖
 		Activity2.activity25(myData, playCount);
@@ -193,14 +193,14 @@ public class Roulette extends Application {
 	private void sendSysAnnouncement(String nickname, short propId) {
 		if (propId == 2512 || propId == 5036) { // 高级法宝合成石、宝甲
 			S_prop s_prop = SystemData.data.s_prop.get(propId);
-			Chat.broadcast((byte) 5, (byte) 10, (short) 2, nickname, s_prop.name);
+			Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 10, (short) 2, nickname, s_prop.name);
 		}
 	}
 
 	/** 刷新 */
 	private void refresh(UserData userData) {
-		int[] sn = Utils.randomNoRepeat(8, 8);// 随机1~8
-		for (int i = 0; i < 8; i++) {
+		int[] sn = Utils.randomNoRepeat(ROULETTE_GRID_SUM, ROULETTE_GRID_SUM);// 随机1~8
+		for (int i = 0; i < ROULETTE_GRID_SUM; i++) {
 			U_roulette u_roulette = userData.u_roulette.get(i);
 			if (u_roulette != null) {
 				u_roulette.poolIncrementId = random_S_roulette_pool(i).id;

@@ -115,7 +115,7 @@ public class Scene extends Application {
 	@RemoteMethod(27)
 	public Object[] jumpScene(short mapId, int elseID) {
 		this.elseID = elseID;
-		UserData data = (UserData) data();
+		UserData data = data();
 		U_attribute ua = data.u_attribute.get();
 		U_data ud = data.u_data.get();
 		S_map s_map = SystemData.data.s_map.get(mapId);
@@ -231,7 +231,7 @@ public class Scene extends Application {
 	@RemoteMethod(118)
 	public void harm(int userId, int hp, short x, short y, int dir, boolean isCrit, String message) {
 		Map m = map;
-		UserData data = (UserData) data();
+		UserData data = data();
 		if (m != null) {
 			if (m instanceof WorldBossEctype) {
 				((WorldBossEctype) m).harm(data, hp);

@@ -32,7 +32,7 @@ public class SendFlowers extends Application {
 			return Result((byte) 1);
 		}
 
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_attribute my_attribute = myData.u_attribute.get();
 
 		if (userId == my_attribute.userId)
@@ -96,7 +96,7 @@ public class SendFlowers extends Application {
 			Chat.infoSendFlowers(this, userId, is_showName, message);
 
 		// 指定类型目标奖励(鲜花):天
-		OpenService.targetType1(myData, (byte) 6, giveId, 0);
+		OpenService.targetType1(myData, OpenService.TARGET_SEND_FLOWER, giveId, 0);
 
 		// 节日豪礼22 鲜花有礼活动
 		Activity2.activity22(myData, giveId);

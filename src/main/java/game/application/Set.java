@@ -25,7 +25,7 @@ public class Set extends Application {
 		if(setId<0||setId>4){
 			return Result((byte)1);
 		}
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_data u_data = myData.u_data.get();
 		if((u_data.setValue>>setId&1)==1)	u_data.setValue -= (int) Math.pow(2,setId);
 		else	u_data.setValue += (int) Math.pow(2,setId);
@@ -42,7 +42,7 @@ public class Set extends Application {
 		if(type<1||type>4){
 			return Result((byte)1);
 		}
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		if(content==null || content.trim().length()==0){
 			return Result((byte)2);
 		}

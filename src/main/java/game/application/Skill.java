@@ -46,7 +46,7 @@ public class Skill extends Application
 	public Object[] upSkill(final short skillId, final byte lv, final byte careerId)
 	{
 		// 前面判断技能是否属于哪个职业
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		if ((careerId >= 1 && careerId <= 3))
 		{
 			byte result = upUserSkill(myData, skillId, lv);
@@ -108,9 +108,9 @@ public class Skill extends Application
 			// 创建主动技能
 			new U_skill(userData.u_skill, 0, this.UserID(), skillId, lv, (byte) -1);
 			// 主动技能升级统计
-			OpenService.targetType1(userData, (byte)22, skillId%10, 0);
+			OpenService.targetType1(userData, OpenService.TARGET_HERO_STUDY_SKILL, skillId%10, 0);
 			// 成就 [学习技能数量] 徽章
-			Array<U_skill> array = userData.u_skill.get(true, new String[0]);
+			Array<U_skill> array = userData.u_skill.get(true);
 			Achievement.achievemetHit(userData, Achievement.STUDY_SKILL_SUM, array.size());
 		}
 		else
@@ -132,9 +132,9 @@ public class Skill extends Application
 		}
 
 		// 7.扣钱
-		Bag.subValueProp(userData, (short) 10000, s_skill_lv_active.useGold, (short) 0);
+		Bag.subValueProp(userData, (short) 10000, s_skill_lv_active.useGold, Bag.MODULE_NULL);
 		// 8.记录活跃度
-		Welfare.addLiveness(userData, (byte) 12, (byte) 1);
+		Welfare.addLiveness(userData, Welfare.LIVENESS_UP_SKILL, (byte) 1);
 		// 9.升级主动技能及等级统计
 		OpenService.targetHeroSkillLv(userData);
 
@@ -192,11 +192,11 @@ public class Skill extends Application
 		u_merc.update();
 
 		// 7.扣钱
-		Bag.subValueProp(userData, (short) 10000, s_skill_lv_active.useGold, (short) 0);
+		Bag.subValueProp(userData, (short) 10000, s_skill_lv_active.useGold, Bag.MODULE_NULL);
 		// 8.升级英灵主动技能统计
-		OpenService.targetType1(userData, (byte) 2, mercSkillUpSum(userData), 0);
+		OpenService.targetType1(userData, OpenService.TARGET_UP_MERC_SKILL, mercSkillUpSum(userData), 0);
 		// 9.查看最高等级英灵,更新等级,用于成就
-		Array<U_merc> array = userData.u_merc.get(true, new String[0]);
+		Array<U_merc> array = userData.u_merc.get(true);
 		array.Desc("activeSkillLv");
 		if (array.get(0).mercId == u_merc.mercId)
 		{
@@ -222,7 +222,7 @@ public class Skill extends Application
 			return Result((byte) 1);
 		}
 		// 2.判断主动技能是否存在
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_skill u_skill = myData.u_skill.get(skillId);
 		if (u_skill == null)
 		{
@@ -287,7 +287,7 @@ public class Skill extends Application
 	public Object[] reset(final short skillId, final byte lv, final byte careerId)
 	{
 		// 前面判断技能是否属于哪个职业
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		if ((careerId >= 1 && careerId <= 3))
 		{
 			return Result(resetUserSkill(myData, skillId, lv));
@@ -317,7 +317,7 @@ public class Skill extends Application
 				return 12;
 			}
 			// 2.扣钱
-			Bag.subValueProp(userData, (short) 10000, Define.RESET_LV20, (short) 0);
+			Bag.subValueProp(userData, (short) 10000, Define.RESET_LV20, Bag.MODULE_NULL);
 			// 3.随机一个与当前不同的被动技能
 			do
 			{
@@ -341,7 +341,7 @@ public class Skill extends Application
 				return 14;
 			}
 			// 2.扣钱
-			Bag.subValueProp(userData, (short) 10000, Define.RESET_LV40, (short) 0);
+			Bag.subValueProp(userData, (short) 10000, Define.RESET_LV40, Bag.MODULE_NULL);
 			// 3.随机一个与当前不同的被动技能
 			do
 			{
@@ -365,7 +365,7 @@ public class Skill extends Application
 				return 16;
 			}
 			// 2.扣钱
-			Bag.subValueProp(userData, (short) 10001, Define.RESET_LV60, (short) 0);
+			Bag.subValueProp(userData, (short) 10001, Define.RESET_LV60, Bag.MODULE_NULL);
 			// 3.随机一个与当前不同的被动技能
 			do
 			{
@@ -401,7 +401,7 @@ public class Skill extends Application
 			return 22;
 		}
 		// 3.扣钱
-		Bag.subValueProp(userData, (short) 10000, Define.RESET_LV20, (short) 0);
+		Bag.subValueProp(userData, (short) 10000, Define.RESET_LV20, Bag.MODULE_NULL);
 		// 4.随机一个与现有被动技能不重复的新技能
 		short passiveSkillId = 0;
 		do

@@ -30,7 +30,7 @@ public class Store extends Application
 			return Result((byte) 1);
 		}
 		int curTime = TimeUtils.getCurTimestamp();
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		S_store s_store = SystemData.data.s_store.get(storeId);
 		if (s_store == null)
 		{
@@ -144,7 +144,7 @@ public class Store extends Application
 				}
 				else
 				{
-					Bag.subValueProp(userData, s_store.type == 2 ? (short) 10000 : s_store.type == 3 ? (short) 10002 : (short) 10001, s_store.price, (short) 16);
+					Bag.subValueProp(userData, s_store.type == 2 ? (short) 10000 : s_store.type == 3 ? (short) 10002 : (short) 10001, s_store.price, Bag.MODULE_STORE_BUY_FASHION);
 				}
 				Bag.addFashion(userData, s_fashion);
 				// 统计商城售出
@@ -156,15 +156,15 @@ public class Store extends Application
 				if (s_store.type == 1)
 				{
 					// 人民币购买计算金额需要乘以购买数量
-					Bag.subValueProp(userData, (short) 10001, s_store.price * buySum, (short) 15);
+					Bag.subValueProp(userData, (short) 10001, s_store.price * buySum, Bag.MODULE_STORE_BUY_PROP);
 				}
 				else if (s_store.type == 2)
 				{
-					Bag.subValueProp(userData, (short) 10000, s_store.price * buySum, (short) 15);
+					Bag.subValueProp(userData, (short) 10000, s_store.price * buySum, Bag.MODULE_STORE_BUY_PROP);
 				}
 				else if (s_store.type == 3)
 				{
-					Bag.subValueProp(userData, (short) 10002, s_store.price * buySum, (short) 0);
+					Bag.subValueProp(userData, (short) 10002, s_store.price * buySum, Bag.MODULE_NULL);
 				}
 				else if (s_store.type == 5)
 				{
@@ -174,7 +174,7 @@ public class Store extends Application
 				}
 				else if (s_store.type == 6)
 				{
-					Bag.subValueProp(userData, (short) 10001, s_store.price * buySum, (short) 33);
+					Bag.subValueProp(userData, (short) 10001, s_store.price * buySum, Bag.MODULE_STORE_VIP_BUY_PROP);
 				}
 
 				short[] itemId = { s_store.propId };
@@ -187,7 +187,7 @@ public class Store extends Application
 		else if (s_store.type == 4)
 		{
 			// 扣除英灵残魂,每次只兑换一个
-			Bag.subValueProp(userData, (short) 10004, s_store.price, (short) 0);
+			Bag.subValueProp(userData, (short) 10004, s_store.price, Bag.MODULE_NULL);
 
 			// 创建宝物信息
 			new U_merc_treasure(userData.u_merc_treasure, 0, userData.UserID, s_store.propId, (byte) 0, (byte) 0);

@@ -30,7 +30,7 @@ public class Sweepingly extends Application {
 	@RemoteMethod(74)
 	public Object[] gift(final int bagID, final byte type) {
 
-		UserData data = (UserData) data();
+		UserData data = data();
 		S_map_drop_pool pool = SystemData.data.s_map_drop_pool.get(bagID);
 		if (pool != null) {
 			if (type == 2) {// 元宝开
@@ -38,7 +38,7 @@ public class Sweepingly extends Application {
 				if (u_attribute.rmb < Define.OPNBOX_RMB) {
 					return Result(-1);
 				}
-				Bag.subValueProp(data, (short) 10001, Define.OPNBOX_RMB, (short) 17);
+				Bag.subValueProp(data, (short) 10001, Define.OPNBOX_RMB, Bag.MODULE_COPY_OPEN_BOX);
 			}
 			if (pool.targetType == 1) {// 装备
 				Bag.addEquip(data, pool.targetId);
@@ -81,13 +81,13 @@ public class Sweepingly extends Application {
 		if (type != 1 && type != 2) {
 			return Result((byte) -1);
 		}
-		UserData data = (UserData) data();
+		UserData data = data();
 		U_attribute u_attribute = data.u_attribute.get();
 		if (type == 1) {// 传送门处复活花费元宝
 			if (u_attribute.rmb < Define.REVIVE_USERMB1) {
 				return Result(-2);
 			}
-			Bag.subValueProp(data, (short) 10001, Define.REVIVE_USERMB1, (short) 19);
+			Bag.subValueProp(data, (short) 10001, Define.REVIVE_USERMB1, Bag.MODULE_BOSS_REVIVE);
 		} else if (type == 2) { // 原位复活花元宝
 			U_data ud = data.u_data.get();
 			if (ud.copyReviveSum >= Define.REVIVE_SUM) {
@@ -96,7 +96,7 @@ public class Sweepingly extends Application {
 			if (u_attribute.rmb < arr[ud.copyReviveSum]) {
 				return Result(-4);
 			}
-			Bag.subValueProp(data, (short) 10001, arr[ud.copyReviveSum], (short) 18);
+			Bag.subValueProp(data, (short) 10001, arr[ud.copyReviveSum], Bag.MODULE_COPY_REVIVE);
 			ud.copyReviveSum += 1;
 			ud.update();
 		}
@@ -117,7 +117,7 @@ public class Sweepingly extends Application {
 	@RemoteMethod(96)
 	public Object[] drop(byte type, int id) {
 
-		UserData data = (UserData) data();
+		UserData data = data();
 		if (type != 1 && type != 2 && type != 3) {
 			return Result((byte) -1);
 		}
@@ -152,7 +152,7 @@ public class Sweepingly extends Application {
 		if (type != 1 && type != 2) {
 			return Result((byte) -1);
 		}
-		UserData data = (UserData) data();
+		UserData data = data();
 		U_data ud = data.u_data.get();
 		U_attribute ua = data.u_attribute.get();
 		int curTime = TimeUtils.getCurTimestamp();
@@ -171,7 +171,7 @@ public class Sweepingly extends Application {
 			if (ua.rmb < Define.FITSKILL_USERMB * ud.groupSkillRmbSum) {
 				return Result((byte) -4);
 			}
-			Bag.subValueProp(data, (short) 10001, Define.FITSKILL_USERMB * ud.groupSkillRmbSum, (short) 20);
+			Bag.subValueProp(data, (short) 10001, Define.FITSKILL_USERMB * ud.groupSkillRmbSum, Bag.MODULE_GROUPSKILL);
 			ud.groupSkillRmbSum += 1;
 		}
 		ud.groupSkillTime = curTime;
@@ -188,7 +188,7 @@ public class Sweepingly extends Application {
 	@RemoteMethod(99)
 	public Object[] copyType(short mapId) {
 
-		UserData data = (UserData) data();
+		UserData data = data();
 		U_attribute ua = data.u_attribute.get();
 		if (ua.rmb < Define.COPY_RESET_USERMB) {
 			return Result((byte) -1);
@@ -202,7 +202,7 @@ public class Sweepingly extends Application {
 				u_map.update();
 			}
 		}
-		Bag.subValueProp(data, (short) 10001, Define.COPY_RESET_USERMB, (short) 21);
+		Bag.subValueProp(data, (short) 10001, Define.COPY_RESET_USERMB, Bag.MODULE_RESET_COPY);
 		return Result((byte) 0);
 	}
 
@@ -218,7 +218,7 @@ public class Sweepingly extends Application {
 		if (type != 1 && type != 2) {
 			return Result((byte) -1);
 		}
-		UserData data = (UserData) data();
+		UserData data = data();
 		U_data u_data = data.u_data.get();
 		U_attribute ua = data.u_attribute.get();
 		int booldSum = Define.BOOLDVIALFREESUM;
@@ -243,7 +243,7 @@ public class Sweepingly extends Application {
 			if (u_data.booldVialRmbSum > Define.BOOLDVIAL_USERMBSUM) {
 				return Result((byte) -4);
 			}
-			Bag.subValueProp(data, (short) 10001, Define.BOOLD_USE_RMB * u_data.booldVialRmbSum, (short) 22);
+			Bag.subValueProp(data, (short) 10001, Define.BOOLD_USE_RMB * u_data.booldVialRmbSum, Bag.MODULE_USE_BLOOD_VIAL);
 			u_data.booldVialRmbSum += 1;
 		}
 		u_data.booldVialFreeTime = currTime;
@@ -264,7 +264,7 @@ public class Sweepingly extends Application {
 		if (sum < 1) {
 			return Result((byte) -1);
 		}
-		UserData data = (UserData) data();
+		UserData data = data();
 		U_attribute ua = data.u_attribute.get();
 		int vigours = 0;
 		S_map_info sm = SystemData.data.s_map_info.get(mapId);
@@ -317,7 +317,7 @@ public class Sweepingly extends Application {
 				if (isGold && (sweepSum * Define.COPY_RESET_USERMB + Define.OPNBOX_RMB * sum) > ua.rmb) {
 					return Result((byte) -2);
 				}
-				Bag.subValueProp(data, (short) 10001, sweepSum * Define.COPY_RESET_USERMB, (short) 23);
+				Bag.subValueProp(data, (short) 10001, sweepSum * Define.COPY_RESET_USERMB, Bag.MODULE_SWEEP_COPY);
 				u_map.passSum += sum;
 				u_map.buySum = 1;
 			}
@@ -327,11 +327,11 @@ public class Sweepingly extends Application {
 			if (use_rmb < 0 || use_rmb > ua.rmb) {
 				return Result((byte) -2);
 			}
-			Bag.subValueProp(data, (short) 10001, use_rmb, (short) 24);
+			Bag.subValueProp(data, (short) 10001, use_rmb, Bag.MODULE_SWEEP_COPY_OPEN_BOX);
 		}
 		u_map.time = currTime;
 		u_map.update();
-		Bag.subValueProp(data, (short) 10005, allSum, (short) 0);
+		Bag.subValueProp(data, (short) 10005, allSum, Bag.MODULE_NULL);
 		Bag.addValueProp(data, (short) 10000, sm.dropGold * sum);
 		Bag.addValueProp(data, (short) 10002, sm.dropGodhood * sum);
 		Bag.addExp(data, sm.dropExp * sum);
@@ -390,7 +390,7 @@ public class Sweepingly extends Application {
 	@RemoteMethod(144)
 	public Object[] useGodSkill() {
 
-		UserData data = (UserData) data();
+		UserData data = data();
 		if (Bag.subProp(data, (short) 1301, Define.USE_GODSKILL_SUM)) {
 			U_data ud = data.u_data.get();
 			if (ud.godSkillUseSum == 0) {
@@ -408,7 +408,7 @@ public class Sweepingly extends Application {
 	@RemoteMethod(174)
 	public Object[] comboSkill(byte type, int index, int id) {
 
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_data u_data = myData.u_data.get();
 		if (type == 1) {
 			if ((u_data.comboValue >> index & 1) != 1) {
@@ -431,7 +431,7 @@ public class Sweepingly extends Application {
 	@RemoteMethod(197)
 	public Object[] copyHang(short mapId) {
 
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		S_map_info s_map_info = SystemData.data.s_map_info.get(mapId);
 		if (s_map_info == null) {
 			return Result((byte) -1);
@@ -456,14 +456,14 @@ public class Sweepingly extends Application {
 	@RemoteMethod(198)
 	public Object[] hangUserGod() {
 
-		UserData data = (UserData) data();
+		UserData data = data();
 		U_attribute ua = data.u_attribute.get();
 		if (ua.gold < Define.HANG_ADDMP_USEGOLD * ua.lv) {
 			return Result((byte) -1);
 		}
 
 		// 扣银币
-		Bag.subValueProp(data, (short) 10000, Define.HANG_ADDMP_USEGOLD * ua.lv, (short) 0);
+		Bag.subValueProp(data, (short) 10000, Define.HANG_ADDMP_USEGOLD * ua.lv, Bag.MODULE_NULL);
 		return Result((byte) 0);
 	}
 

@@ -26,7 +26,7 @@ public class Title extends Application {
 	@RemoteMethod(46)
 	public Object[] useTitle(int id) {
 
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_attribute u_attribute = myData.u_attribute.get();
 		U_title u_title = myData.u_title.get(id);
 		if (u_title == null) {

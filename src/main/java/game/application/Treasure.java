@@ -21,7 +21,7 @@ public class Treasure extends Application {
 	@RemoteMethod(78)
 	public Object[] sell(int id) {
 
-		UserData myData = (UserData) data();
+		UserData myData = data();
 		U_merc_treasure u_merc_treasure = myData.u_merc_treasure.get(id);
 		if (u_merc_treasure == null) {
 			Log.Error("TREASURE_SELL error ===========userId=" + myData.UserID + ",id=" + id);
@@ -73,7 +73,7 @@ public class Treasure extends Application {
 	@RemoteMethod(79)
 	public Object[] wear(int id, byte mercId) {
 
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_merc_treasure u_merc_treasure = userData.u_merc_treasure.get(id);
 		if (u_merc_treasure == null) {
 			Log.Error("TREASURE_WEAR error ===========userId=" + userData.UserID + ",id=" + id);
@@ -88,7 +88,7 @@ public class Treasure extends Application {
 				S_merc_treasure s_merc_treasure = SystemData.data.s_merc_treasure
 						.get(u_merc_treasure.treasureId);
 				Array<U_merc_treasure> array = userData.u_merc_treasure
-						.get(true, new String[] { "mercId=" + mercId });
+						.get(true, "mercId=" + mercId);
 				U_merc_treasure bean;
 				S_merc_treasure smt;
 				for (Iterator<U_merc_treasure> iterator = array.iterator(); iterator.hasNext();) {
@@ -129,7 +129,7 @@ public class Treasure extends Application {
 	@RemoteMethod(80)
 	public Object[] upgrade(int id) {
 
-		UserData userData = (UserData) data();
+		UserData userData = data();
 		U_merc_treasure u_merc_treasure = userData.u_merc_treasure.get(id);
 		if (u_merc_treasure == null) {
 			Log.Error("TREASURE_UPGRADE error ===========userId=" + userData.UserID + ",id=" + id);
@@ -157,14 +157,14 @@ public class Treasure extends Application {
 		u_merc_treasure.upgradeLv++;
 		u_merc_treasure.update();
 
-		Bag.subValueProp(userData, (short) 10004, s_merc_treasure_upgrade.useSoul, (short) 0);
-		Bag.subValueProp(userData, (short) 10000, s_merc_treasure_upgrade.useGold, (short) 0);
+		Bag.subValueProp(userData, (short) 10004, s_merc_treasure_upgrade.useSoul, Bag.MODULE_NULL);
+		Bag.subValueProp(userData, (short) 10000, s_merc_treasure_upgrade.useGold, Bag.MODULE_NULL);
 
 		if (u_merc_treasure.mercId > 0) {
 			userData.attrib.freshMercAttrib(u_merc_treasure.mercId, UserAttrib.Type.TREASURE);
 		}
 
-		Array<U_merc_treasure> array = userData.u_merc_treasure.get(true, new String[0]);
+		Array<U_merc_treasure> array = userData.u_merc_treasure.get(true);
 		array.Desc("upgradeLv");
 		if (array.get(0).id == u_merc_treasure.id) {
 			Achievement.achievemetHit(userData, Achievement.MERC_TREASURE_LV,

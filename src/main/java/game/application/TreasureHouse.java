@@ -41,7 +41,7 @@ public class TreasureHouse extends Application {
 
     @RemoteMethod(93)
     public Object[] unlock() {
-        UserData myData = (UserData) data();
+        UserData myData = data();
         U_data u_data = myData.u_data.get();
         int id = TREASURE_HOUSE_DEFAULT_GRID + 1;
         if (u_data.treasureGrid > 0) {
@@ -55,7 +55,7 @@ public class TreasureHouse extends Application {
         if (u_attribute.rmb < s_treasure_house.useRmb) {
             return Result((byte) 2);
         }
-        Bag.subValueProp(myData, (short) 10001, s_treasure_house.useRmb, (short) 25);
+        Bag.subValueProp(myData, (short) 10001, s_treasure_house.useRmb, Bag.MODULE_TREASURE_HOUSE_UNLOCK);
         u_data.treasureGrid = (byte) id;
         u_data.update();
         return Result((byte) 0);
@@ -63,7 +63,7 @@ public class TreasureHouse extends Application {
 
     @RemoteMethod(94)
     public Object[] open(byte type) {
-        UserData myData = (UserData) data();
+        UserData myData = data();
         U_data u_data = myData.u_data.get();
         int curTime = TimeUtils.getCurTimestamp();
         if (type == 1) {
@@ -108,14 +108,14 @@ public class TreasureHouse extends Application {
                 propId[i] = bean.propId;
                 if (bean.propId == 2512 || bean.propId == 2522) {
                     S_prop s_prop = SystemData.data.s_prop.get(bean.propId);
-                    Chat.broadcast((byte) 5, (byte) 11, (short) 2,
+                    Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 11, (short) 2,
                             myData.u_attribute.get().nickname, s_prop.name);
                 }
                 sum[i] = bean.sum;
                 break;
             }
         }
-        Welfare.addLiveness(myData, (byte) 18, (byte) 1);
+        Welfare.addLiveness(myData, Welfare.LIVENESS_TREASURE_HOUSE, (byte) 1);
         Bag.addProp(myData, propId, sum);
         Activity2.activity27(myData);
         return id;

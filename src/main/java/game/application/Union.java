@@ -114,7 +114,7 @@ public class Union extends Application {
         if(Vip.getVipLv(userData, false) < Define.UNION_CREATE_NEED_VIP_LV)
             return Result((byte)8);
         // 扣除金币
-        Bag.subValueProp(userData, (short)10000, Define.UNION_CREATE_USE_GOLD, (short)0);
+        Bag.subValueProp(userData, (short)10000, Define.UNION_CREATE_USE_GOLD, Bag.MODULE_NULL);
         unions = Unions.createUnion(unionName, u_attribute.nickname);
         unions.add(this);
         //初始化公会科技
@@ -355,11 +355,11 @@ public class Union extends Application {
         }
         if(outline) {
             otherData.u_union_member.clear();
-            exitUnion(otherData, (byte)1);
+            exitUnion(otherData, DYNAMIC_FIRE);
         }
         else {
             Union union = unions.getOtherUnion(otherData.UserID);
-            union.exitUnion(otherData, (byte)1);
+            union.exitUnion(otherData, DYNAMIC_FIRE);
         }
         U_union u_union = unions.unionData.u_union.get();
         Mail.sendSysMail(otherData, "公会消息","你已被请出"+u_union.name+"公会", null, null, TimeUtils.getCurTimestamp());
@@ -375,7 +375,7 @@ public class Union extends Application {
         //公会发起人不能直接退出公会，必须先将团长转移给他人才能退出公会
         if (u_union_member.post == 1)
             return Result((byte)2);
-        exitUnion(userData, (byte)2);
+        exitUnion(userData, DYNAMIC_EXIT);
         return Result((byte)0);
     }
 
@@ -511,66 +511,66 @@ public class Union extends Application {
             if (TimeUtils.isSameDate(u_union_member.donateTime, curTime)) {
                 S_union_donate s_union_donate = null;
                 //金币捐献
-                if (type == 1)
+                if (type == DONATE_GOLD)
                     s_union_donate = SystemData.data.s_union_donate.get(u_union_member.donateGoldSum + 1);
                     //神力捐献
-                else if (type == 2)
+                else if (type == DONATE_GODHOOD)
                     s_union_donate = SystemData.data.s_union_donate.get(u_union_member.donateGodhoodSum + 1);
                     //真气捐献
-                else if (type == 3)
+                else if (type == DONATE_SOUL)
                     s_union_donate = SystemData.data.s_union_donate.get(u_union_member.donateSoulSum + 1);
                 if (s_union_donate == null)
                     return Result((byte)2);
                 //金币捐献
-                if (type == 1) {
+                if (type == DONATE_GOLD) {
                     if (s_union_donate.useGold > u_attribute.gold)
                         return Result((byte)3);
                     donateSum = s_union_donate.useGold;
-                    Bag.subValueProp(userData, (short)10000, s_union_donate.useGold, (short)0);
+                    Bag.subValueProp(userData, (short)10000, s_union_donate.useGold, Bag.MODULE_NULL);
                     u_union_member.donateGoldSum++;
                 }
                 //神力捐献
-                else if(type == 2) {
+                else if(type == DONATE_GODHOOD) {
                     if (s_union_donate.useGodhood > u_attribute.godhood)
                         return Result((byte)4);
                     donateSum = s_union_donate.useGodhood;
-                    Bag.subValueProp(userData, (short)10002, s_union_donate.useGodhood, (short)0);
+                    Bag.subValueProp(userData, (short)10002, s_union_donate.useGodhood, Bag.MODULE_NULL);
                     u_union_member.donateGodhoodSum++;
                 }
-                else if(type == 3) {
+                else if(type == DONATE_SOUL) {
                     if (s_union_donate.useSoul > u_attribute.soul)
                         return Result((byte)5);
                     donateSum = s_union_donate.useSoul;
-                    Bag.subValueProp(userData, (short)10004, s_union_donate.useSoul, (short)0);
+                    Bag.subValueProp(userData, (short)10004, s_union_donate.useSoul, Bag.MODULE_NULL);
                     u_union_member.donateSoulSum++;
                 }
             } else { //今天首次捐献
                 S_union_donate s_union_donate = SystemData.data.s_union_donate.get(1);
                 //金币捐献
-                if (type == 1) {
+                if (type == DONATE_GOLD) {
                     if (s_union_donate.useGold > u_attribute.gold)
                         return Result((byte)6);
                     donateSum = s_union_donate.useGold;
-                    Bag.subValueProp(userData, (short)10000, s_union_donate.useGold, (short)0);
+                    Bag.subValueProp(userData, (short)10000, s_union_donate.useGold, Bag.MODULE_NULL);
                     u_union_member.donateGoldSum = 1;
                     u_union_member.donateGodhoodSum = 0;
                     u_union_member.donateSoulSum = 0;
                 }
                 //神力捐献
-                else if (type == 2) {
+                else if (type == DONATE_GODHOOD) {
                     if (s_union_donate.useGodhood > u_attribute.godhood)
                         return Result((byte)7);
                     donateSum = s_union_donate.useGodhood;
-                    Bag.subValueProp(userData, (short)10002, s_union_donate.useGodhood, (short)0);
+                    Bag.subValueProp(userData, (short)10002, s_union_donate.useGodhood, Bag.MODULE_NULL);
                     u_union_member.donateGoldSum = 0;
                     u_union_member.donateGodhoodSum = 1;
                     u_union_member.donateSoulSum = 0;
                 }
-                else if(type == 3){
+                else if(type == DONATE_SOUL){
                     if (s_union_donate.useSoul > u_attribute.soul)
                         return Result((byte)8);
                     donateSum = s_union_donate.useSoul;
-                    Bag.subValueProp(userData, (short)10004, s_union_donate.useSoul, (short)0);
+                    Bag.subValueProp(userData, (short)10004, s_union_donate.useSoul, Bag.MODULE_NULL);
                     u_union_member.donateGoldSum = 0;
                     u_union_member.donateGodhoodSum = 0;
                     u_union_member.donateSoulSum = 1;
@@ -590,14 +590,14 @@ public class Union extends Application {
                 if (subRmb > u_attribute.rmb)
                     return Result((byte)9);
                 donateSum = subRmb;
-                Bag.subValueProp(userData, (short)10001, subRmb, (short)26);
+                Bag.subValueProp(userData, (short)10001, subRmb, Bag.MODULE_UNION_DONATE);
                 u_union_member.donateRmbSum ++;
             }
             else {
                 if (Define.UNION_DONATE_MIN_RMB > u_attribute.rmb)
                     return Result((byte)10);
                 donateSum = Define.UNION_DONATE_MIN_RMB;
-                Bag.subValueProp(userData, (short)10001, Define.UNION_DONATE_MIN_RMB, (short)26);
+                Bag.subValueProp(userData, (short)10001, Define.UNION_DONATE_MIN_RMB, Bag.MODULE_UNION_DONATE);
                 u_union_member.donateRmbSum = 1;
                 u_union_member.donateGoldSum = 0;
                 u_union_member.donateGodhoodSum = 0;
@@ -651,7 +651,7 @@ public class Union extends Application {
         //插入通知
         insertDynamic(unions, DYNAMIC_UP_UNION, u_union.lv + "" , 0, 0);
         if(u_union.lv >= 3)
-            Chat.broadcast((byte)5, (byte)12, (short)2, u_union.name, u_union.lv + "");
+            Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte)12, (short)2, u_union.name, u_union.lv + "");
         return Result((byte)0);
     }
 
@@ -793,7 +793,7 @@ public class Union extends Application {
         if(type == 3)
             Bag.subProp(userData, (short)1329);
         else{
-            Bag.subValueProp(userData, (short)10000, useGold, (short)0);
+            Bag.subValueProp(userData, (short)10000, useGold, Bag.MODULE_NULL);
             u_union_member.curContribute -= useContribute;
             u_union_member.update();
         }
@@ -831,7 +831,7 @@ public class Union extends Application {
         U_attribute u_attribute = userData.u_attribute.get();
         if(s_union_boss.useRmb > u_attribute.rmb)
             return Result((byte)5);
-        Bag.subValueProp(userData, (short)10001, s_union_boss.useRmb, (short)27);
+        Bag.subValueProp(userData, (short)10001, s_union_boss.useRmb, Bag.MODULE_UNION_ACTIVATE_BOSS);
         if(TimeUtils.isSameDate(curTime, u_union_member.activateBossTime))
             u_union_member.activateBossSum ++;
         else
@@ -981,7 +981,7 @@ public class Union extends Application {
             u_union_dynamic.del();
         }
         // 同步通知
-        us.call(23, (byte)3, type, value1, value2, value3);
+        us.call(23, Chat.SUB_PROTOCOL_UNION_DYNAMIC, type, value1, value2, value3);
     }
 
     public static void update_union_lv_battleValue(UserData userData){
@@ -1052,7 +1052,7 @@ public class Union extends Application {
             userData.u_attribute.clear();
         }
         else{
-            T_scene t_scene = (T_scene)userData.t_scene.get(userData.UserID);
+            T_scene t_scene = userData.t_scene.get(userData.UserID);
             t_scene.unionId = unions.unionId;
             t_scene.update();
         }
@@ -1079,7 +1079,7 @@ public class Union extends Application {
             userData.u_union_member.clear();
             userData.u_attribute.clear();
         } else {
-            T_scene t_scene = (T_scene) userData.t_scene.get(userData.UserID);
+            T_scene t_scene = userData.t_scene.get(userData.UserID);
             t_scene.unionId = 0;
             t_scene.update();
             unions.remove(this);

@@ -10,7 +10,7 @@ public class UpdateLog extends Application {
 
     @RemoteMethod(180)
     public void updateLogTime(int time) {
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_data u_data = userData.u_data.get();
         u_data.versionUpdateTime = time;
         u_data.update();

@@ -11,7 +11,7 @@ public class View extends Application {
 
     @RemoteMethod(59)
     public Object[] view(int userID) {
-        UserData data = (UserData) data();
+        UserData data = data();
         if (userID <= 0 || !GlobalData.isExist(userID)) {
             data.v_equip.del();
             data.v_attrib.del();

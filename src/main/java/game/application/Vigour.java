@@ -41,7 +41,7 @@ public class Vigour extends Application {
      */
     @RemoteMethod(141)
     public Object[] vigourGet() {
-        UserData userData = (UserData) data();
+        UserData userData = data();
         U_attribute u_attribute = userData.u_attribute.get();
         if (u_attribute.vigour >= Define.VIGOUR_MAX) {
             return Result((byte) 1);

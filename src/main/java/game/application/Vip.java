@@ -21,7 +21,7 @@ public class Vip extends Application {
 
     @RemoteMethod(108)
     public Object[] getVipBox() {
-        UserData myData = (UserData) data();
+        UserData myData = data();
         int vipLv = getVipLv(myData, true);
         if (vipLv <= 0) {
             return Result((byte) 1);

@@ -59,7 +59,7 @@ public class Welfare extends Application {
     @RemoteMethod(62)
     public Object[] bless(byte type)
     {
-        UserData userData = (UserData) data();
+        UserData userData = data();
 
         if (type < BLESS_GOLD || type > BLESS_GODHOOD) {
             return Result((byte)1);
@@ -130,7 +130,7 @@ public class Welfare extends Application {
             } else if (type == BLESS_GODHOOD) {
                 u_data.rmbBlessGodhoodSum++;
             }
-            Bag.subValueProp(userData, (short) 10001, useRmb, (short) 28);
+            Bag.subValueProp(userData, (short) 10001, useRmb, Bag.MODULE_BLESS);
         }
 
         u_data.blessTime = curTime;
@@ -152,11 +152,11 @@ public class Welfare extends Application {
         //开服目标 祈愿次数
         int sum = u_data.blessGoldSum + u_data.blessGodhoodSum + u_data.blessSoulSum +
                 u_data.rmbBlessGoldSum + u_data.rmbBlessSoulSum + u_data.rmbBlessGodhoodSum;
-        OpenService.targetType1(userData, (byte) 11, sum, 0);
+        OpenService.targetType1(userData, OpenService.TARGET_BLESS, sum, 0);
 
         //今日首次祈愿
         if (sum == 1) {
-            Activity2.activity10(userData, 1);
+            Activity2.activity10(userData, Activity2.ACTIVITY10_BLESS);
         }
 
         return Result((byte)0, type, unionTechOutput);
@@ -176,7 +176,7 @@ public class Welfare extends Application {
     @RemoteMethod(63)
     public Object[] checkin()
     {
-        UserData myData = (UserData)data();
+        UserData myData = data();
 
         U_data u_data = myData.u_data.get();
 
@@ -208,7 +208,7 @@ public class Welfare extends Application {
     @RemoteMethod(64)
     public Object[] addCheckin(byte days) {
 
-        UserData myData = (UserData)data();
+        UserData myData = data();
 
         int curTime = TimeUtils.getCurTimestamp();
         if (!TimeUtils.isSameDate(curTime, myData.u_data.get().checkinTime)) {
@@ -232,7 +232,7 @@ public class Welfare extends Application {
             Bag.subProp(myData, (short) 1305);
             Achievement.achievemetIncrement(myData, Achievement.USE_PROP_CHECKIN_CARD);
         } else {
-            Bag.subValueProp(myData, (short) 10001, Define.CHECKIN_ADD_USE_RMB, (short)29);
+            Bag.subValueProp(myData, (short) 10001, Define.CHECKIN_ADD_USE_RMB, Bag.MODULE_CHECKIN_ADD);
         }
 
         u_data.checkinValue += (int)Math.pow(2, days - 1);
@@ -296,7 +296,7 @@ public class Welfare extends Application {
             return Result((byte)1);
         }
 
-        UserData myData = (UserData)data();
+        UserData myData = data();
 
         U_data u_data = myData.u_data.get();
         if (u_data.fundTime > 0) {
@@ -314,7 +314,7 @@ public class Welfare extends Application {
             return Result((byte)5);
         }
 
-        Bag.subValueProp(myData, (short) 10001, s_fund.useRmb, (short)30);
+        Bag.subValueProp(myData, (short) 10001, s_fund.useRmb, Bag.MODULE_FUND_BUY);
         u_data.fundTime = TimeUtils.getCurTimestamp();
         u_data.fundUseRmb = id;
         u_data.update();
@@ -322,7 +322,7 @@ public class Welfare extends Application {
         Achievement.achievemetIncrement(myData, Achievement.BUY_FUND);
         //购买特定基金进行全服广播
         if (s_fund.id == 3 || s_fund.id == 6) {
-            Chat.broadcast((byte) 5, (byte) 8, (short) 1, u_attribute.nickname);
+            Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 8, (short) 1, u_attribute.nickname);
         }
 
         return Result((byte) 0);
@@ -332,7 +332,7 @@ public class Welfare extends Application {
     @RemoteMethod(66)
     public Object[] getFundReturn() {
 
-        UserData myData = (UserData)data();
+        UserData myData = data();
 
         U_data u_data = myData.u_data.get();
         if (u_data.fundUseRmb == 0 || u_data.fundTime == 0) {
@@ -365,7 +365,7 @@ public class Welfare extends Application {
 
     @RemoteMethod(168)
     public Object[] getLivenessReward(byte livenessId) {
-        UserData myData = (UserData)data();
+        UserData myData = data();
         U_data u_data = myData.u_data.get();
 
         S_liveness_reward s_liveness_reward = SystemData.data.s_liveness_reward.get(livenessId);
@@ -409,7 +409,7 @@ public class Welfare extends Application {
         U_data u_data = userData.u_data.get();
         int maxFinishSum = SystemData.data.s_liveness.get(type).maxFinishSum;
         if (TimeUtils.isSameDate(u_data.livenessTime, curTime)) {
-            U_liveness u_liveness =  userData.u_liveness.get((byte) type);
+            U_liveness u_liveness =  userData.u_liveness.get(type);
             if (u_liveness == null) {
                 new U_liveness(userData.u_liveness, 0, userData.UserID, type, (byte) 1);
             } else {

@@ -31,7 +31,7 @@ public class Wish extends Application {
         if (TimeUtils.getCurTimestamp() > END_TIME) {
             return Result((byte)1);//许愿所关闭
         }
-        UserData userData = (UserData)data();
+        UserData userData = data();
         U_data u_data = userData.u_data.get();
         S_wish s_wish = SystemData.data.s_wish.get(u_data.wishId + 1);
         if (s_wish == null) {
@@ -45,7 +45,7 @@ public class Wish extends Application {
         boolean isCrit = rand <= s_wish.critRate;
         int addRmb = isCrit ? s_wish.critReturnRmb : s_wish.returnRmb;
 
-        Bag.subValueProp(userData, (short) 10001, s_wish.useRmb, (short)31);
+        Bag.subValueProp(userData, (short) 10001, s_wish.useRmb, Bag.MODULE_WISH);
         Bag.addValueProp(userData, (short) 10001, addRmb);
         u_data.wishId++;
         u_data.update();
@@ -53,7 +53,7 @@ public class Wish extends Application {
             userData.u_function.del(25);
         }
 
-        Chat.broadcast((byte) 5, (byte) 20, (short)3,
+        Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 20, (short)3,
                         u_attribute.nickname, s_wish.useRmb + "", addRmb + "");
         //七天活动
         Activity2.activity23(userData, u_data.wishId);
