@@ -14,6 +14,7 @@ import game.data.bean.U_data;
 import game.data.bean.U_equip;
 import game.data.bean.U_global;
 import game.data.bean.U_rank_convoy;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -469,7 +470,7 @@ public class Activity2 extends Application {
     }
 
     ///////////////////////////////////////////////异界兑换///////////////////////////////////////////////////////
-    @RemoteMethod(137)
+    @RemoteMethod(Protocol.ACTIVITY2_EXCHANGE)
     public Object[] activity12_exchange(int rewardId) {
         if (!flag12) return Result((byte) 1);
         int curTime = TimeUtils.getCurTimestamp();
@@ -525,7 +526,7 @@ public class Activity2 extends Application {
 
 
     ///////////////////////////////////////////////周神兵榜/////////////////////////////////////////////////////////
-    @RemoteMethod(143)
+    @RemoteMethod(Protocol.ACTIVITY2_WEEK)
     public Object[] activity14(int rewardId) {
         S_activity2_reward s_activity2_reward = SystemData.data.s_activity2_reward.get(rewardId);
         if (null == s_activity2_reward) return Result((byte) 1);
@@ -578,7 +579,7 @@ public class Activity2 extends Application {
     }
 
     ///////////////////////////////////////////////连续充值/////////////////////////////////////////////
-    @RemoteMethod(170)
+    @RemoteMethod(Protocol.ACTIVITY16)
     public Object[] activity16(int rewardId) {
         if (!flag16) return Result((byte) 1);
         S_activity2_reward s_activity2_reward = SystemData.data.s_activity2_reward.get(rewardId);
@@ -854,7 +855,7 @@ public class Activity2 extends Application {
     }
 
 
-    @RemoteMethod(138)
+    @RemoteMethod(Protocol.ACTIVITY2_BUY)
     public Object[] activity13_buy(int rewardId) {
         if (!flag13) return Result((byte) 1);
         S_activity2_reward s_activity2_reward = SystemData.data.s_activity2_reward.get(rewardId);
@@ -882,7 +883,7 @@ public class Activity2 extends Application {
         return Result((byte) 0);
     }
 
-    @RemoteMethod(139)
+    @RemoteMethod(Protocol.ACTIVITY2_GET_REWARD)
     public Object[] getReward(int rewardId) {
         UserData myData = data();
         S_activity2_reward s_activity2_reward = SystemData.data.s_activity2_reward.get(rewardId);

@@ -13,6 +13,7 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.data.bean.U_global;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -77,7 +78,7 @@ public class Arena extends Application {
      * 备注:<br>
      * 前8名前面挑,后2名后面取
      */
-    @RemoteMethod(128)
+    @RemoteMethod(Protocol.ARENA_REFRESH)
     public Object[] refresh() {
         UserData data = data();
         U_attribute ua = data.u_attribute.get();
@@ -107,7 +108,7 @@ public class Arena extends Application {
         return n;
     }
 
-    @RemoteMethod(176)
+    @RemoteMethod(Protocol.ARENA_BUY_SUM)
     public Object[] buySum() {
         UserData userData = data();
         U_data u_data = userData.u_data.get();
@@ -133,7 +134,7 @@ public class Arena extends Application {
         return Result((byte) 0);
     }
 
-    @RemoteMethod(135)
+    @RemoteMethod(Protocol.ARENA_START)
     public Object[] start(int ranking) {
         UserData myData = data();
         U_data u_data = myData.u_data.get();
@@ -332,7 +333,7 @@ public class Arena extends Application {
         new U_arena_log(data.u_arena_log, 0, data.UserID, userId, nickname, type, outcome, arenaRank, isChangeRank, time);
     }
 
-    @RemoteMethod(134)
+    @RemoteMethod(Protocol.ARENA_GET_DAY_REWARD)
     public Object[] getDayReward() {
         UserData userData = data();
         U_data u_data = userData.u_data.get();
@@ -354,7 +355,7 @@ public class Arena extends Application {
         return Result(0);
     }
 
-    @RemoteMethod(136)
+    @RemoteMethod(Protocol.ARENA_GET_WEEK_REWARD)
     public Object[] getWeekReward() {
         UserData userData = data();
         U_data u_data = userData.u_data.get();

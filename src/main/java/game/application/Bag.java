@@ -29,6 +29,7 @@ import game.data.bean.U_title;
 import game.data.bean.U_union_member;
 import game.union.Unions;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -82,7 +83,7 @@ public class Bag extends Application {
 	public static final short MODULE_STORE_VIP_BUY_PROP = 33;
 	public static final short MODULE_ROULETTE_ONE_KEY = 34;
 
-	@RemoteMethod(82)
+	@RemoteMethod(Protocol.PROP_SELL)
 	public Object[] sell(int id, short sum) {
 		if (sum < 1) {
 			return Result((byte) 1);
@@ -121,7 +122,7 @@ public class Bag extends Application {
 		}
 	}
 
-	@RemoteMethod(148)
+	@RemoteMethod(Protocol.ONE_KEY_SELL)
 	public Object[] sell(Byte[] type, Integer[] id) {
 		if (type == null || type.length == 0 || id == null || id.length == 0
 				|| type.length != id.length) {
@@ -162,7 +163,7 @@ public class Bag extends Application {
 		return Result((byte) 0);
 	}
 
-	@RemoteMethod(104)
+	@RemoteMethod(Protocol.USE_PROP)
 	public Object[] useProp(int id, byte mercId, int sum) {
 		if (sum < 1) {
 			return Result((byte) 1);

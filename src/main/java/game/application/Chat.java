@@ -6,6 +6,7 @@ import game.data.bean.T_private_user;
 import game.data.bean.U_attribute;
 import game.data.bean.U_union_member;
 import game.union.Unions;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 import game.utils.Utils;
 
@@ -28,7 +29,7 @@ public class Chat extends Application {
     public static final byte SUB_PROTOCOL_SYS_ANNOUNCEMENT = 5;
 
 
-    @RemoteMethod(22)
+    @RemoteMethod(Protocol.CHAT_WORLD)
     public void world(Buffer buffer) {
         //禁言检测
         if (isDisableChat(data())){
@@ -41,7 +42,7 @@ public class Chat extends Application {
         }
     }
 
-    @RemoteMethod(23)
+    @RemoteMethod(Protocol.CHAT_UNION)
     public void union(Buffer buffer) {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -51,11 +52,11 @@ public class Chat extends Application {
         }
     }
 
-    @RemoteMethod(24)
+    @RemoteMethod(Protocol.CHAT_TROOPS)
     public void troops(Buffer buffer) {
     }
 
-    @RemoteMethod(26)
+    @RemoteMethod(Protocol.CHAT_PRIVATE)
     public Object[] chat(int otherId, String msg) {
         UserData myData = data();
         if (msg == null || msg.trim().length() == 0) {
@@ -90,7 +91,7 @@ public class Chat extends Application {
         return Result((byte) 0);
     }
 
-    @RemoteMethod(60)
+    @RemoteMethod(Protocol.CHAT_PRIVATE_CHANGETYPE)
     public void changeType(int otherId) {
 
         UserData myData = data();
@@ -141,7 +142,7 @@ public class Chat extends Application {
             if (client == null) {
                 continue;
             }
-            client.call(25, objects);
+            client.call(Protocol.CHAT_INFO, objects);
         }
     }
 

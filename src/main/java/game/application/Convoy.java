@@ -13,6 +13,7 @@ import game.data.bean.U_convoy_log;
 import game.data.bean.U_data;
 import game.data.bean.U_rank_convoy;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -69,13 +70,13 @@ public class Convoy extends Application {
 		}
 	}
 
-	@RemoteMethod(106)
+	@RemoteMethod(Protocol.CONVOY_INTO)
 	public Object[] into() {
 		u_convoy.addListener(this);
 		return Result((byte) 0);
 	}
 
-	@RemoteMethod(107)
+	@RemoteMethod(Protocol.CONVOY_EXIT)
 	public void exit() {
 		u_convoy.removeListener(this);
 	}
@@ -83,7 +84,7 @@ public class Convoy extends Application {
 	/**
 	 * 刷新商队
 	 */
-	@RemoteMethod(91)
+	@RemoteMethod(Protocol.CONVOY_REFRESH)
 	public Object[] refresh() {
 		UserData myData = data();
 		U_data u_data = myData.u_data.get();
@@ -127,7 +128,7 @@ public class Convoy extends Application {
 	/**
 	 * 开始商队
 	 */
-	@RemoteMethod(102)
+	@RemoteMethod(Protocol.ESCORT)
 	public Object[] startConvoy() {
 		UserData myData = data();
 		U_data u_data = myData.u_data.get();
@@ -179,7 +180,7 @@ public class Convoy extends Application {
 	/**
 	 * vip商队
 	 */
-	@RemoteMethod(92)
+	@RemoteMethod(Protocol.CONVOY_BUY)
 	public Object[] buy(int convoyId) {
 		UserData myData = data();
 		U_data u_data = myData.u_data.get();
@@ -208,7 +209,7 @@ public class Convoy extends Application {
 	/**
 	 * 随意拦截购买
 	 */
-	@RemoteMethod(121)
+	@RemoteMethod(Protocol.INTERCEPT_BUY)
 	public Object[] buyExtraRobSum() {
 		UserData myData = data();
 		U_attribute u_attribuet = myData.u_attribute.get();
@@ -236,7 +237,7 @@ public class Convoy extends Application {
 	/**
 	 * 开始随意拦截或劫镖
 	 */
-	@RemoteMethod(129)
+	@RemoteMethod(Protocol.CONVOY_INTERCEPT_START)
 	public Object[] startRob(int otherId) {
 		int curTime = TimeUtils.getCurTimestamp();
 		UserData myData = data();
@@ -401,7 +402,7 @@ public class Convoy extends Application {
 	/**
 	 * 领取商会排行榜奖励
 	 */
-	@RemoteMethod(125)
+	@RemoteMethod(Protocol.CONVOY_RANK_PRIZE)
 	public Object[] rankPrize() {
 		UserData myData = data();
 		int curTime = TimeUtils.getCurTimestamp();
@@ -438,7 +439,7 @@ public class Convoy extends Application {
 	/**
 	 * 获取商会排行数据
 	 */
-	@RemoteMethod(130)
+	@RemoteMethod(Protocol.CONVOY_RANK_GET)
 	public Object[] getConvoyRank() {
 		GlobalData.u_rank_convoy.Get(this);
 		return Result((byte) 0);

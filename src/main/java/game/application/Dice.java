@@ -8,6 +8,7 @@ import game.data.bean.T_dice_user;
 import game.data.bean.U_attribute;
 import game.data.bean.U_dice;
 import game.scheduler.DiceScheduler;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -41,7 +42,7 @@ public class Dice extends Application {
     /**
      * 进入游戏
      */
-    @RemoteMethod(199)
+    @RemoteMethod(Protocol.DICE_JOIN)
     public Object[] join() {
         GlobalData.data.t_dice.addListener(this);
         GlobalData.t_dice_data.addListener(this);
@@ -51,7 +52,7 @@ public class Dice extends Application {
     /**
      * 离开游戏
      */
-    @RemoteMethod(200)
+    @RemoteMethod(Protocol.DICE_EXIT)
     public void exit() {
         GlobalData.data.t_dice.removeListener(this);
         GlobalData.t_dice_data.removeListener(this);
@@ -70,7 +71,7 @@ public class Dice extends Application {
      * 7.指定豹子(三个都相同)，typeValue取值1-6
      * betRmb:下注钻石
      */
-    @RemoteMethod(202)
+    @RemoteMethod(Protocol.DICE_BET)
     public Object[] bet(Integer[] betType, Integer[] typeValue, Integer[] betRmb) {
 
         UserData userData = data();

@@ -11,6 +11,7 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.data.bean.U_equip;
 import game.utils.Define;
+import game.utils.Protocol;
 
 import ge.annotation.Exclude;
 import ge.annotation.RemoteMethod;
@@ -39,7 +40,7 @@ public class Equip extends Application {
 	 * @param type
 	 * @return [状态]
 	 */
-	@RemoteMethod(42)
+	@RemoteMethod(Protocol.EQUIP_UPGRADE)
 	public Object[] upgrade(int id, byte type) {
 		if (type < 1 || type > 2)
 			return Result((byte) 1);
@@ -111,7 +112,7 @@ public class Equip extends Application {
 	 * @param id
 	 * @return [状态]
 	 */
-	@RemoteMethod(44)
+	@RemoteMethod(Protocol.EQUIP_UP)
 	public Object[] up(int id) {
 		UserData userData = data();
 		U_equip u_equip = userData.u_equip.get(id);
@@ -161,7 +162,7 @@ public class Equip extends Application {
 	 * @return [状态]
 	 */
 	@Exclude
-	@RemoteMethod(43)
+	@RemoteMethod(Protocol.EQUIP_WEAR)
 	public Object[] wear(int id, byte type) {
 		UserData userData = data();
 		if (type < 1 || type > 2)
@@ -229,7 +230,7 @@ public class Equip extends Application {
 	 * @param id
 	 * @return [状态]
 	 */
-	@RemoteMethod(45)
+	@RemoteMethod(Protocol.EQUIP_SELL)
 	public Object[] sell(int id) {
 		UserData userData = data();
 		U_equip u_equip = userData.u_equip.get(id);
@@ -282,7 +283,7 @@ public class Equip extends Application {
 	 *            锁定状态列表
 	 * @return [状态, 属性类型1, 属性值1, 属性类型2, 属性值2, 属性类型3, 属性值3]
 	 */
-	@RemoteMethod(48)
+	@RemoteMethod(Protocol.EQUIP_REFINE)
 	public Object[] pabtize(int id, Byte[] locks) {
 		if (locks == null || locks.length != 3)
 			return Result((byte) 1);
@@ -356,7 +357,7 @@ public class Equip extends Application {
 	 * @param id
 	 * @return [状态]
 	 */
-	@RemoteMethod(49)
+	@RemoteMethod(Protocol.EQUIP_REPLACE)
 	public Object[] replace(int id) {
 		UserData myData = data();
 		if (e == null) {
@@ -385,7 +386,7 @@ public class Equip extends Application {
 		return Result((byte) 0);
 	}
 
-	@RemoteMethod(50)
+	@RemoteMethod(Protocol.EQUIP_EXITREFINE)
 	public void quitExit() {
 		type = null;
 		value = null;
@@ -409,7 +410,7 @@ public class Equip extends Application {
 	 * @param equipId
 	 * @return [状态]
 	 */
-	@RemoteMethod(88)
+	@RemoteMethod(Protocol.EQUIP_EXCHANGE)
 	public Object[] exchange(int equipId) {
 		UserData myData = data();
 		S_equip s_equip = SystemData.data.s_equip.get(equipId);

@@ -9,6 +9,7 @@ import game.data.bean.T_attrib;
 import game.data.bean.T_scene;
 import game.data.bean.U_attribute;
 import game.data.bean.U_fashion;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.log.Log;
@@ -26,7 +27,7 @@ public class Fashion extends Application {
 	 * @param type
 	 * @return [状态]
 	 */
-	@RemoteMethod(84)
+	@RemoteMethod(Protocol.FASHION_WEAR)
 	public Object[] wear(short fashionId, byte type) {
 		if (type < 1 || type > 2)
 			return Result((byte) 1);
@@ -76,7 +77,7 @@ public class Fashion extends Application {
 	 * @param wingId
 	 * @return [状态]
 	 */
-	@RemoteMethod(85)
+	@RemoteMethod(Protocol.FASHION_UPGRADE)
 	public Object[] upgrade(short wingId) {
 		UserData myData = data();
 		U_fashion u_fashion = myData.u_fashion.get(wingId);

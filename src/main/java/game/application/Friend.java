@@ -6,6 +6,7 @@ import game.data.bean.T_friend;
 import game.data.bean.U_attribute;
 import game.data.bean.U_friend;
 import game.data.bean.U_union_member;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.db.Array;
@@ -35,7 +36,7 @@ public class Friend extends Application{
 	 * 		3-不存在该昵称
 	 * 		4-已经添加该好友，不能再添加
 	 */
-	@RemoteMethod(31)
+	@RemoteMethod(Protocol.FRIEND_ADD)
 	public Object[] addFriend(String name){
 		UserData myData = data();
 		U_attribute my_attribute = myData.u_attribute.get();
@@ -107,7 +108,7 @@ public class Friend extends Application{
 	 * 		2-类型不相符，不是好友
 	 * 		3-该好友不存在
 	 */
-	@RemoteMethod(32)
+	@RemoteMethod(Protocol.FRIEND_DEL)
 	public Object[] delFriend(int friendId){
 		UserData myData = data();
 		U_friend my_friend = myData.u_friend.get(friendId);
@@ -136,7 +137,7 @@ public class Friend extends Application{
 	 * 	2-id不存在
 	 * 	3-不能添加自己到黑名单
 	 */
-	@RemoteMethod(35)
+	@RemoteMethod(Protocol.BLACKLIST_ADD)
 	public Object[] addBlacklist(int id){
 		UserData myData = data();
 		if(!GlobalData.isExist(id)){
@@ -200,7 +201,7 @@ public class Friend extends Application{
 	 * 	2-类型不相符，数据有问题
 	 * 	3-该id不存在
 	 */
-	@RemoteMethod(36)
+	@RemoteMethod(Protocol.BLACKLIST_DEL)
 	public Object[] delBlacklist(int friendId){
 		UserData myData = data();
 		U_friend my_friend = myData.u_friend.get(friendId);
@@ -223,7 +224,7 @@ public class Friend extends Application{
 	/**
 	 * 打开界面
 	 */
-	@RemoteMethod(33)
+	@RemoteMethod(Protocol.FRIEND_OPEN)
 	public void open(){
 		UserData myData = data();
 		Array<T_friend> my_t_friend = myData.t_friend.get(true);

@@ -19,6 +19,7 @@ import game.data.bean.U_pay;
 import game.data.bean.U_return_card;
 import game.scheduler.IntervalSysNotice;
 import game.utils.MD5;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.Config;
@@ -60,7 +61,7 @@ public class GM extends Application{
 		PAY_RATIO = SystemData.data.s_const.get(1).value;
 	}
 
-	@RemoteMethod(10)
+	@RemoteMethod(Protocol.GM_GM)
 	public Object[] gm(Buffer buffer){
 		if(!WhiteList.isEmpty() && !WhiteList.contains(client().ip)){
 			return Result((byte)-2);
@@ -585,21 +586,21 @@ public class GM extends Application{
 		return 0;
 	}
 
-	@RemoteMethod(19)
+	@RemoteMethod(Protocol.GM_INSERT)
 	public void insert(String tname, String[] param){
 		String str = GE.Config("TestMode");
 		if(str != null && str.equals("yes")){
 			insert(data(), tname, param);
 		}
 	}
-	@RemoteMethod(20)
+	@RemoteMethod(Protocol.GM_DELETE)
 	public void delete(String tname, int key){
 		String str = GE.Config("TestMode");
 		if(str != null && str.equals("yes")){
 			delete(data(), tname, key);
 		}
 	}
-	@RemoteMethod(21)
+	@RemoteMethod(Protocol.GM_UPDATE)
 	public void update(String tname, int key, byte findex, int n){
 		String str = GE.Config("TestMode");
 		if(str != null && str.equals("yes")){
@@ -669,7 +670,7 @@ public class GM extends Application{
 	private void kick(int userId){
 		Client c = client(userId);
 		if(c != null){
-			c.call(12,(byte)2);
+			c.call(Protocol.LOGOUT,(byte)2);
 		}
 	}
 	

@@ -11,6 +11,7 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_equip;
 import game.data.bean.U_prop;
 import game.utils.Define;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.db.Array;
@@ -28,7 +29,7 @@ public class Gem extends Application {
 	 * @param index 0, 1, 2, 3
 	 * @return
 	 */
-	@RemoteMethod(51)
+	@RemoteMethod(Protocol.GEM_INLAY)
 	public Object[] inlay(int equip_id,int prop_id, byte index){
 		UserData myData = data();
 		
@@ -138,7 +139,7 @@ public class Gem extends Application {
 	 * 摘除宝石
 	 * @param index 0, 1, 2, 3
 	 */
-	@RemoteMethod(52)
+	@RemoteMethod(Protocol.GEM_REMOVE)
 	public Object[] remove(int equip_id, byte index){
 		UserData myData = data();
 		
@@ -196,7 +197,7 @@ public class Gem extends Application {
 	 * 打孔
 	 * @param index 0, 1, 2, 3
 	 */
-	@RemoteMethod(53)
+	@RemoteMethod(Protocol.GEM_DEBLOCKING)
 	public Object[] deblocking(int equip_id, byte index){
 		UserData myData = data();
 		
@@ -254,7 +255,7 @@ public class Gem extends Application {
 	 * 扩孔
 	 * @param index 0, 1, 2, 3
 	 */
-	@RemoteMethod(54)
+	@RemoteMethod(Protocol.GEM_SHAPE)
 	public Object[] shapeHole(int equip_id, byte index){
 		UserData myData = data();
 		
@@ -365,7 +366,7 @@ public class Gem extends Application {
 	 * @param id
 	 * @return
 	 */
-	@RemoteMethod(89)
+	@RemoteMethod(Protocol.GEM_UP)
 	public Object[] up(int id){
 		UserData myData = data();
 		
@@ -410,7 +411,7 @@ public class Gem extends Application {
 	 * @param id
 	 * @return
 	 */
-	@RemoteMethod(90)
+	@RemoteMethod(Protocol.GEM_SOPHISTICATION)
 	public Object[] sophistication(int id){
 		UserData myData = data();
 		

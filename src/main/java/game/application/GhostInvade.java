@@ -7,6 +7,7 @@ import game.data.bean.T_ghost_invabe_room;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -94,9 +95,9 @@ public class GhostInvade extends Application {
 		}
 		
 		public void startGame(){
-			owner.call(115);
+			owner.call(Protocol.GHOSTINVADE_STARTGAME);
 			if(member != null){
-				member.call(115);
+				member.call(Protocol.GHOSTINVADE_STARTGAME);
 			}
 			t_room.state = 1;
 			t_room.update();
@@ -129,7 +130,7 @@ public class GhostInvade extends Application {
 	/**
 	 * 创建房间
 	 */
-	@RemoteMethod(111)
+	@RemoteMethod(Protocol.GHOSTINVADE_CREATEROOM)
 	public Object[] createRoom(int password,byte difficulty){
 		exitRoom();//先退出原来的房间
 		room = new Room(this, password, difficulty);
@@ -139,7 +140,7 @@ public class GhostInvade extends Application {
 	/**
 	 * 进入房间
 	 */
-	@RemoteMethod(112)
+	@RemoteMethod(Protocol.GHOSTINVADE_INTOROOM)
 	public Object[] initRoom(int roomId, int password){
 		Room room = rooms.get(roomId);
 		byte result = 1;//房间不存在
@@ -149,7 +150,7 @@ public class GhostInvade extends Application {
 				this.room = room;
 				UserData data = data();
 				U_attribute ua = data.u_attribute.get();
-				room.owner.call(112, result, (byte)1, ua.nickname, ua.lv, ua.careerId, ua.totalBattleValue);
+				room.owner.call(Protocol.GHOSTINVADE_INTOROOM, result, (byte)1, ua.nickname, ua.lv, ua.careerId, ua.totalBattleValue);
 				
 				UserData data2 = (UserData)room.owner.data();
 				U_attribute ua2 = data2.u_attribute.get();
@@ -162,7 +163,7 @@ public class GhostInvade extends Application {
 	/**
 	 * 退出房间
 	 */
-	@RemoteMethod(113)
+	@RemoteMethod(Protocol.GHOSTINVADE_EXITROOM)
 	public void exitRoom(){
 		if(room != null){
 			Room _room = room;
@@ -174,7 +175,7 @@ public class GhostInvade extends Application {
 	/**
 	 * 踢出房间
 	 */
-	@RemoteMethod(114)
+	@RemoteMethod(Protocol.GHOSTINVADE_KIKCOUTROOM)
 	public void kikcOutRoom(){
 		if(room != null){
 			room.kikc(this);
@@ -184,7 +185,7 @@ public class GhostInvade extends Application {
 	/**
 	 * 开始
 	 */
-	@RemoteMethod(115)
+	@RemoteMethod(Protocol.GHOSTINVADE_STARTGAME)
 	public void startGame(){
 		UserData myData = data();
 		if(room != null){
@@ -202,7 +203,7 @@ public class GhostInvade extends Application {
 	/**
 	 * 邀请
 	 */
-	@RemoteMethod(145)
+	@RemoteMethod(Protocol.GHOSTINVADE_INSERT)
 	public Object[] invite(int userId){
 		Client c = client(userId);
 		if(c != null){
@@ -228,19 +229,19 @@ public class GhostInvade extends Application {
 			}
 			
 			String nickname = data.u_attribute.get().nickname;
-			c.call(116, nickname, room.roomId(), room.password);
+			c.call(Protocol.GHOSTINVADE_INVITE, nickname, room.roomId(), room.password);
 			
 			return Result((byte)0);//成功
 		}
 		return Result((byte)-2);//对方不在线
 	}
 	
-	@RemoteMethod(109)
+	@RemoteMethod(Protocol.GHOSTINVADE_INTO)
 	public void into(){
 		t_ghost_invabe_room.addListener(this);
 	}
 	
-	@RemoteMethod(110)
+	@RemoteMethod(Protocol.GHOSTINVADE_EXIT)
 	public void exit(){
 		exitRoom();
 		t_ghost_invabe_room.removeListener(this);

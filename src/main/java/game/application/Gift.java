@@ -17,6 +17,7 @@ import game.data.bean.U_map;
 import game.data.bean.U_merc_treasure;
 import game.data.bean.U_return_card;
 import game.data.bean.U_vip_lv_reward;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -28,7 +29,7 @@ import ge.net.Application;
  */
 public class Gift extends Application{
 	/** 首通奖励 */
-	@RemoteMethod(177)
+	@RemoteMethod(Protocol.GIFT_FIRST_PASS)
 	public Object[] getFirstPassGift(short mapId){
 		UserData userData = this.data();
 		U_map u_map = userData.u_map.get(mapId);
@@ -52,7 +53,7 @@ public class Gift extends Application{
 	}
 	
 	/** 获取VIP等级礼包：vipLv */
-	@RemoteMethod(182)
+	@RemoteMethod(Protocol.GIFT_VIP_LV)
 	public Object[] getVipLvGift(byte vipLv){
 		UserData userData = this.data();
 		int myVipLv = Vip.getVipLv(userData , false);
@@ -89,7 +90,7 @@ public class Gift extends Application{
 	}
 	
 	/** 等级礼包：lvId */
-	@RemoteMethod(178)
+	@RemoteMethod(Protocol.GIFT_LV)
 	public Object[] getLvGift(byte lvId){
 		UserData userData = this.data();
 		Array<S_lv_reward> array = SystemData.data.s_lv_reward.get(true , "lvId=" + lvId);
@@ -121,7 +122,7 @@ public class Gift extends Application{
 	}
 	
 	/** 领取返利卡：type（2、3、4、7）*/
-	@RemoteMethod(179)
+	@RemoteMethod(Protocol.GIFT_RETURN_CARD)
 	public Object[] getReturnCard(byte type){
 		UserData userData = this.data();
 		Array<S_pay> array = SystemData.data.s_pay.get(true , "type=" + type);
@@ -162,7 +163,7 @@ public class Gift extends Application{
 	}
 	
 	/** 领取成长基金 ：growFundId*/
-	@RemoteMethod(203)
+	@RemoteMethod(Protocol.GIFT_GROW_FUND)
 	public Object[] getGrowFund(byte growFundId){
 		S_grow_fund s_grow_fund = SystemData.data.s_grow_fund.get(growFundId);
 		if(s_grow_fund == null)return this.Result((byte)1);
