@@ -8,6 +8,7 @@ import game.data.bean.S_godhood_pray;
 import game.data.bean.S_skill_active;
 import game.data.bean.U_attribute;
 import game.data.bean.U_godhood;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -20,7 +21,7 @@ import java.util.Iterator;
 /** 神格系统 */
 public class Godhood extends Application{
 	/** 进行神格祈愿：godId（神格ID）*/
-	@RemoteMethod(86)
+	@RemoteMethod(Protocol.GODHOOD_SATI)
 	public Object[] sati(byte godId){
 		UserData myData = this.data();
 		U_attribute u_attribute = myData.u_attribute.get();
@@ -81,7 +82,7 @@ public class Godhood extends Application{
 	}
 	
 	/** 安装神格技能：skillId*/
-	@RemoteMethod(87)
+	@RemoteMethod(Protocol.GODHOOD_INSTALL_SKILL)
 	public Object[] installSkill(short skillId){
 		UserData myData = this.data();
 		if(skillId > 0){	//卸下，skillId = 0

@@ -11,6 +11,7 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.data.bean.U_helpgod_reward;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -33,7 +34,7 @@ public class HelpGod extends Application{
 	private static S_activity s_activity = SystemData.data.s_activity.get(5);
 	
 	
-	@RemoteMethod(186)
+	@RemoteMethod(Protocol.GET_BOX_REWARD)
 	public Object[] getBoxReward(int id){
 		if(id<=0)return Result(-1);
 		UserData myData = data();
@@ -74,7 +75,7 @@ public class HelpGod extends Application{
 	}
 	
 	//清除过期的宝箱
-	@RemoteMethod(188)
+	@RemoteMethod(Protocol.REMOVE_BOX_REWARD)
 	public Object[] removeBoxReward(){
 		
 		UserData myData = data();
@@ -88,7 +89,7 @@ public class HelpGod extends Application{
 		}
 		return Result(0);
 	}
-	@RemoteMethod(185)
+	@RemoteMethod(Protocol.GET_HELP_GOD)
 	public Object[] getCount(){
 		return Result((byte)0, exorcism, medicine, doctor);
 	}

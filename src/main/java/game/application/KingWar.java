@@ -12,6 +12,7 @@ import game.data.bean.U_global;
 import game.data.bean.U_king_war_guess;
 import game.data.bean.U_king_war_rank;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -39,7 +40,7 @@ public class KingWar extends Application {
 	/**
 	 * 加入赛程
 	 */
-	@RemoteMethod(190)
+	@RemoteMethod(Protocol.KING_WAR_JOIN)
 	public Object[] join() {
 		GlobalData.u_king_war_rank.addListener(this);
 		return Result((byte) 0);
@@ -48,7 +49,7 @@ public class KingWar extends Application {
 	/**
 	 * 领取排名奖励
 	 */
-	@RemoteMethod(192)
+	@RemoteMethod(Protocol.KING_WAR_GET_REWARD_RANK)
 	public Object[] getRewardRank() {
 		UserData userData = data();
 		U_king_war_rank u_king_war_rank = getKingWarRank(userData.UserID);
@@ -79,7 +80,7 @@ public class KingWar extends Application {
 	 * @param guessUserId
 	 *            押注谁
 	 */
-	@RemoteMethod(194)
+	@RemoteMethod(Protocol.KING_WAR_GUESS)
 	public Object[] guess(int guessUserId, byte betType) {
 		if (!isRaceDay()) {
 			return Result((byte) 1);
@@ -147,7 +148,7 @@ public class KingWar extends Application {
 	/**
 	 * 领取押注奖励
 	 */
-	@RemoteMethod(195)
+	@RemoteMethod(Protocol.KING_WAR_GET_REWARD_GUESS)
 	public Object[] getRewardGuess(byte raceSn) {
 		UserData userData = data();
 		U_king_war_guess u_king_war_guess = userData.u_king_war_guess.get(raceSn);

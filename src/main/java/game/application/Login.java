@@ -18,6 +18,7 @@ import game.union.Unions;
 import game.utils.Define;
 import game.utils.FilterStr;
 import game.utils.MD5;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 import game.utils.Utils;
 
@@ -57,7 +58,7 @@ public class Login extends Application {
 	
 	public AppData.APP app;
 	
-	@RemoteMethod(11)
+	@RemoteMethod(Protocol.LOGIN)
 	public void login(String accessToken, int channe, String passId, short serverId) {
 		System.out.println("login:"+client());
 		
@@ -78,7 +79,7 @@ public class Login extends Application {
 	}
 	
 	public void loginFail() {
-		call(11, (byte)-1);
+		call(Protocol.LOGIN, (byte)-1);
 	}
 	
 	/** SQL字符串转义 */
@@ -114,7 +115,7 @@ public class Login extends Application {
 			if(login == this) return;
 			Client c = login.client();
 			if (c != null) {
-				c.call(12, (byte)1);
+				c.call(Protocol.LOGOUT, (byte)1);
 				c.close();
 			}
 		}
@@ -131,11 +132,11 @@ public class Login extends Application {
 		t_role_list.del();
 		t_role_list.load();
 		t_role_list.GetData(this);
-		call(11, (byte)0, u_info.passId);
+		call(Protocol.LOGIN, (byte)0, u_info.passId);
 	}
 	
 	/** 创建角色 */
-	@RemoteMethod(16)
+	@RemoteMethod(Protocol.LOGIN_TEMP)
 	public Object[] temp(String nickname, byte careerId) {
 		System.out.println("temp:"+client());
 		
@@ -165,7 +166,7 @@ public class Login extends Application {
 	}
 	
 	/** 进入游戏世界 */
-	@RemoteMethod(15)
+	@RemoteMethod(Protocol.ENTER_GAME)
 	public Object[] enterGame(int userId) {
 		System.out.println("enterGame:"+client());
 		
@@ -176,7 +177,7 @@ public class Login extends Application {
 		U_disable_id u_disable_id = GlobalData.data.u_disable_id.get(userId);
 		if(u_disable_id != null) {
 			if(u_disable_id.endTime >= TimeUtils.getCurTimestamp()) {
-				call(12, (byte)3, u_disable_id.endTime);
+				call(Protocol.LOGOUT, (byte)3, u_disable_id.endTime);
 				return null;
 			}else {
 				u_disable_id.del();
@@ -187,7 +188,7 @@ public class Login extends Application {
 	}
 	
 	/** 创建角色 */
-	@RemoteMethod(13)
+	@RemoteMethod(Protocol.CREATE_ROLE)
 	public Object[] createRole(){
 		System.out.println("createRole:"+client());
 		
@@ -198,7 +199,7 @@ public class Login extends Application {
 	}
 	
 	/** 删除角色*/
-	@RemoteMethod(14)
+	@RemoteMethod(Protocol.DEL_ROLE)
 	public Object[] delRole(int userId){
 		System.out.println("delRole:"+client());
 		
@@ -226,14 +227,14 @@ public class Login extends Application {
 	}
 	
 	/** 系统数据*/
-	@RemoteMethod(17)
+	@RemoteMethod(Protocol.LOGIN_SYSTEM_DATA)
 	public Object[] system(String md5){
 		if(ST.it.comparison(md5)) return Result((byte)0);
 		return Result((byte)1, ST.it.buffer());
 	}
 	
 	/** 用户数据*/
-	@RemoteMethod(18)
+	@RemoteMethod(Protocol.LOGIN_USER_DATA)
 	public Object[] user(){
 		System.out.println("user:"+client());
 		
@@ -273,7 +274,7 @@ public class Login extends Application {
 	}
 	
 	/** 使用cdkey */
-	@RemoteMethod(149)
+	@RemoteMethod(Protocol.USE_CDKEY)
 	public Object[] useCdkey(String cdkey){
 		UserData data = data();
 		int userid = data.UserID;
@@ -307,14 +308,14 @@ public class Login extends Application {
 										}
 									}
 								}
-								call(149, bid);
+								call(Protocol.USE_CDKEY, bid);
 							}
 						});
 					}else {
-						call(149, -4);
+						call(Protocol.USE_CDKEY, -4);
 					}
 				}else {
-					call(149, bagId);
+					call(Protocol.USE_CDKEY, bagId);
 				}
 			}
 		});

@@ -10,6 +10,7 @@ import game.data.bean.U_mail_full;
 import game.data.bean.U_mail_full_attachment;
 import game.data.bean.U_mail_full_get;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -29,7 +30,7 @@ public class Mail extends Application {
 	 * @param id	邮件id
 	 * @return 状态码
 	 */
-	@RemoteMethod(39)
+	@RemoteMethod(Protocol.MAIL_UPDATE_ISVIEW)
 	public Object[] updateIsView(int id) {
 		UserData userData = data();
 		U_mail u_mail = userData.u_mail.get(id);
@@ -49,7 +50,7 @@ public class Mail extends Application {
 	 * @param id 邮件id
 	 * @return 状态码
 	 */
-	@RemoteMethod(41)
+	@RemoteMethod(Protocol.MAIL_DEL)
 	public Object[] deleteMail(int id) {
 		UserData userData = data();
 
@@ -137,7 +138,7 @@ public class Mail extends Application {
 	 * @param id	邮件id
 	 * @return 状态码
 	 */
-	@RemoteMethod(40)
+	@RemoteMethod(Protocol.MAIL_GET_ATTACHMENT)
 	public Object[] getAttachment(int id) {
 		UserData userData = data();
 

@@ -2,6 +2,7 @@ package game.application;
 
 import game.data.UserData;
 import game.data.bean.U_map;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.net.Application;
@@ -11,7 +12,7 @@ import ge.net.Application;
  */
 public class Map extends Application {
 
-	@RemoteMethod(181)
+	@RemoteMethod(Protocol.MAP_DIE)
 	public void die(short mapId) {
 		UserData userData = data();
 		U_map u_map = userData.u_map.get(mapId);

@@ -14,6 +14,7 @@ import game.data.bean.U_map;
 import game.data.bean.U_merc;
 import game.data.bean.U_prop;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -29,7 +30,7 @@ public class Merc extends Application {
 	 * @param mercId
 	 *            补充：伙伴14招募成功后自动上阵
 	 */
-	@RemoteMethod(73)
+	@RemoteMethod(Protocol.MERC_GET)
 	public Object[] get(byte mercId, int battleValue) {
 		UserData myData = data();
 
@@ -101,7 +102,7 @@ public class Merc extends Application {
 	 * @param is_rmb
 	 * @param is_beat
 	 */
-	@RemoteMethod(75)
+	@RemoteMethod(Protocol.MERC_EXCHANGE)
 	public Object[] rpsClassic(byte mercId, boolean is_rmb, boolean is_beat) {
 		UserData myData = data();
 		U_attribute u_attribute = myData.u_attribute.get();
@@ -153,7 +154,7 @@ public class Merc extends Application {
 	 * 
 	 * @param mercId
 	 */
-	@RemoteMethod(83)
+	@RemoteMethod(Protocol.MERC_FIGHT)
 	public Object[] fight(byte mercId) {
 		UserData myData = data();
 
@@ -187,7 +188,7 @@ public class Merc extends Application {
 	 * @return
 	 */
 
-	@RemoteMethod(196)
+	@RemoteMethod(Protocol.MERC_PROTECT)
 	public Object[] mercProtect(byte mercId, int id) {
 
 		UserData userData = data();

@@ -8,6 +8,7 @@ import game.data.bean.T_miracle;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -64,7 +65,7 @@ public class Miracle extends Application{
 	 * @param sum 1：1次，其他：10次
 	 * @return
 	 */
-	@RemoteMethod(146)
+	@RemoteMethod(Protocol.MIRACLE_DISCOVERY)
 	public Object[] discovery(byte type, byte sum) {
 		int curTime = TimeUtils.getCurTimestamp();
 		

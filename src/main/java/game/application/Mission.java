@@ -12,6 +12,7 @@ import game.data.bean.U_function;
 import game.data.bean.U_map;
 import game.data.bean.U_mission;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -60,7 +61,7 @@ public class Mission extends Application {
 	 * 完成任务时调用
 	 * @param missionId 任务id
 	 */
-	@RemoteMethod(67)
+	@RemoteMethod(Protocol.MISSION_SUBMIT)
 	public Object[] submit(short missionId){
 		UserData data = data();
 		U_attribute ua = data.u_attribute.get();
@@ -248,7 +249,7 @@ public class Mission extends Application {
 	}
 	
 	
-	@RemoteMethod(69)
+	@RemoteMethod(Protocol.MISSION_ELITE)
 	public Object[] refreshEliteMission(byte type){
 		UserData data = data();
 		int curTime = TimeUtils.getCurTimestamp();

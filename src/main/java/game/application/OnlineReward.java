@@ -4,6 +4,7 @@ import game.data.SystemData;
 import game.data.UserData;
 import game.data.bean.S_online_reward;
 import game.data.bean.U_data;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -12,7 +13,7 @@ import ge.net.Application;
 
 public class OnlineReward extends Application{
 	
-	@RemoteMethod(183)
+	@RemoteMethod(Protocol.ONLINE_REWARD)
 	public Object[] getOnlineReward(){
 		int curTime = TimeUtils.getCurTimestamp();
 		UserData userData = data();

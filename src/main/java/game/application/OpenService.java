@@ -17,6 +17,7 @@ import game.data.bean.U_pay_total;
 import game.data.bean.U_skill;
 import game.data.bean.U_target_reward;
 import game.utils.Define;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.db.Array;
@@ -52,7 +53,7 @@ public class OpenService extends Application {
 	public static final byte TARGET_FASHION_SUIT = 21;// 时装套装数量
 	public static final byte TARGET_HERO_STUDY_SKILL = 22;// 主角学习技能
 
-	@RemoteMethod(70)
+	@RemoteMethod(Protocol.OPEN_SERVICE_LOGIN)
 	public Object[] loginReward(byte loginId)// 登陆奖励
 	{
 		if (loginId < 1 || loginId > 7)
@@ -100,7 +101,7 @@ public class OpenService extends Application {
 		return Result((byte) 0);
 	}
 
-	@RemoteMethod(71)
+	@RemoteMethod(Protocol.OPEN_SERVICE_TOTAL_PAY)
 	public Object[] totalPayReward(int id) // 累充奖励
 	{
 		UserData userData = data();
@@ -154,7 +155,7 @@ public class OpenService extends Application {
 		return Result((byte) 0);
 	}
 
-	@RemoteMethod(72)
+	@RemoteMethod(Protocol.OPEN_SERVICE_TARGET_REWARD)
 	public Object[] targetReward(int targetRewardId)// 领取目标奖励
 	{
 		UserData userData = data();

@@ -7,6 +7,7 @@ import game.data.bean.S_vip;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -14,7 +15,7 @@ import ge.db.Array;
 import ge.net.Application;
 
 public class PassLevel extends Application {
-	@RemoteMethod(126)
+	@RemoteMethod(Protocol.PASSLEVEL_MOPUP)
 	public Object[] mopUp()// 扫荡
 	{
 		UserData userData = data();
@@ -77,7 +78,7 @@ public class PassLevel extends Application {
 		return Result((byte) 0);
 	}
 
-	@RemoteMethod(127)
+	@RemoteMethod(Protocol.PASSLEVEL_START)
 	public void start()// 开始
 	{
 		UserData userData = data();

@@ -3,6 +3,7 @@ package game.application;
 import game.data.SystemData;
 import game.data.UserData;
 import game.data.bean.S_prop_synthetic;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.net.Application;
@@ -16,7 +17,7 @@ public class Prop extends Application {
 	 * @param syntheticSum
 	 *            合成数量
 	 */
-	@RemoteMethod(147)
+	@RemoteMethod(Protocol.PROP_SYNTHETIC)
 	public Object[] synthetic(short propId, int syntheticSum) {
 
 		if (syntheticSum < 1)

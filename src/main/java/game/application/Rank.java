@@ -5,6 +5,7 @@ import game.data.bean.S_arena_npc;
 import game.data.bean.T_rank;
 import game.data.bean.T_rank_info;
 import game.data.bean.T_userId;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.db.Array;
@@ -178,7 +179,7 @@ public class Rank extends Application {
 		t_rank_info.addListener(this);
 	}
 
-	@RemoteMethod(34)
+	@RemoteMethod(Protocol.RANK)
 	public Object[] getRank(byte type) {
 		if (type < 0 || type >= arr.length)
 			return Result((byte) 1);

@@ -7,13 +7,14 @@ import game.data.bean.S_pay_first;
 import game.data.bean.U_attribute;
 import game.data.bean.U_function;
 import game.utils.Define;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.db.Array;
 import ge.net.Application;
 
 public class Recharge extends Application {
-	@RemoteMethod(61)
+	@RemoteMethod(Protocol.FIRST_CHARGE)
 	public Object[] firstCharge() {
 		UserData userData = data();
 

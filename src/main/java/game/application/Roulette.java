@@ -8,6 +8,7 @@ import game.data.bean.S_roulette_pool;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.data.bean.U_roulette;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 import game.utils.Utils;
 
@@ -43,7 +44,7 @@ public class Roulette extends Application {
 	 * @param type
 	 *            1:每日免费刷新 其他:付费刷新
 	 */
-	@RemoteMethod(76)
+	@RemoteMethod(Protocol.ROULETTE_REFRESH)
 	public Object[] refresh(byte type) {
 		UserData myData = data();
 		int vipLv = Vip.getVipLv(myData, true);
@@ -72,7 +73,7 @@ public class Roulette extends Application {
 	/**
 	 * 转转盘 1:金币转
 	 */
-	@RemoteMethod(77)
+	@RemoteMethod(Protocol.ROULETTE_PLAY)
 	public Object[] play(byte type) {
 		UserData myData = data();
 		U_data u_data = myData.u_data.get();
@@ -133,7 +134,7 @@ public class Roulette extends Application {
 	/**
 	 * 一键抽奖
 	 */
-	@RemoteMethod(189)
+	@RemoteMethod(Protocol.ROULETTE_ONE_KEY)
 	public Object[] oneKey() {
 		UserData myData = data();
 		U_data u_data = myData.u_data.get();

@@ -21,6 +21,7 @@ import game.scene.TreasureConvoyEctype;
 import game.scene.UnionScenes;
 import game.scene.WorldBossEctype;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.Exclude;
@@ -44,7 +45,7 @@ public class Scene extends Application {
 	}  
 
 	@Exclude
-	@RemoteMethod(28)
+	@RemoteMethod(Protocol.SCENE_INTO)
 	public Object[] into(short mapID, short x, short y) {
 		quit();
 		this.mapID = mapID;
@@ -99,7 +100,7 @@ public class Scene extends Application {
 	}
 	
 	public void hello(Scene s) {
-		s.call(29, mapID, userId, x, y);
+		s.call(Protocol.SCENE_HELLO, mapID, userId, x, y);
 	}
 
 	private void quit() {
@@ -107,12 +108,12 @@ public class Scene extends Application {
 		map = null;
 		if (m != null) {
 			m.remove(this);
-			m.call(30, userId);
+			m.call(Protocol.SCENE_QUIT, userId);
 		}
 	}
 
 	@Exclude
-	@RemoteMethod(27)
+	@RemoteMethod(Protocol.SCENE_JUMPSCENE)
 	public Object[] jumpScene(short mapId, int elseID) {
 		this.elseID = elseID;
 		UserData data = data();
@@ -199,16 +200,16 @@ public class Scene extends Application {
 	}
 
 	@Exclude
-	@RemoteMethod(38)
+	@RemoteMethod(Protocol.SCENE_MOVE_BY)
 	public void moveBy(byte x, byte y) {
 		Map m = map;
 		if (m != null) {
-			m.call(38, userId, x, y);
+			m.call(Protocol.SCENE_MOVE_BY, userId, x, y);
 		}
 	}
 
 	@Exclude
-	@RemoteMethod(37)
+	@RemoteMethod(Protocol.SCENE_MOVE_TO)
 	public void moveTo(int id, short x, short y) {
 		if (userId == id) {
 			this.x = x;
@@ -216,19 +217,19 @@ public class Scene extends Application {
 		}
 		Map m = map;
 		if (m != null) {
-			m.call(37, id, x, y);
+			m.call(Protocol.SCENE_MOVE_TO, id, x, y);
 		}
 	}
 
-	@RemoteMethod(100)
+	@RemoteMethod(Protocol.SCENE_ATTACK)
 	public void attack(int id, int skillId, byte lv, boolean dir) {
 		Map m = map;
 		if (m != null && (m instanceof GhostInvadeEctype || m instanceof PVPEctype)) {
-			m.call(100, id, skillId, lv, dir);
+			m.call(Protocol.SCENE_ATTACK, id, skillId, lv, dir);
 		}
 	}
 
-	@RemoteMethod(118)
+	@RemoteMethod(Protocol.SCENE_HARM)
 	public void harm(int userId, int hp, short x, short y, int dir, boolean isCrit, String message) {
 		Map m = map;
 		UserData data = data();
@@ -243,7 +244,7 @@ public class Scene extends Application {
 		}
 	}
 
-	@RemoteMethod(68)
+	@RemoteMethod(Protocol.PASS_COPY)
 	public Object[] pass(byte grade) {
 		Map m = map;
 		if (m instanceof EctypeBase)
@@ -251,7 +252,7 @@ public class Scene extends Application {
 		return Result(-1);
 	}
 
-	@RemoteMethod(122)
+	@RemoteMethod(Protocol.BATTLE_RESULT)
 	public Object[] battleResult(int id) {
 		Map m = map;
 		if (m instanceof PVPEctype)
@@ -259,7 +260,7 @@ public class Scene extends Application {
 		return Result(-1);
 	}
 
-	@RemoteMethod(131)
+	@RemoteMethod(Protocol.DELETE_MONSTER)
 	public void sum(byte type, int id) {
 		Map m = map;
 		if (m instanceof GhostInvadeEctype)

@@ -5,13 +5,14 @@ import game.data.UserData;
 import game.data.bean.S_give_flower;
 import game.data.bean.T_scene;
 import game.data.bean.U_attribute;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.net.Application;
 
 public class SendFlowers extends Application {
 
-	@RemoteMethod(55)
+	@RemoteMethod(Protocol.FLOWERS_GIVE)
 	public Object[] giveFlowers(int userId, int giveId, boolean is_showName, String message) {
 
 		byte myType = 0;

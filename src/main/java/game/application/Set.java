@@ -4,6 +4,7 @@ import game.data.GlobalData;
 import game.data.UserData;
 import game.data.bean.U_bug;
 import game.data.bean.U_data;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -20,7 +21,7 @@ public class Set extends Application {
 	 * 4.拒绝交易
 	 * 5.自动出售法宝
 	 */
-	@RemoteMethod(123)
+	@RemoteMethod(Protocol.SET)
 	public Object[] set(int setId){
 		if(setId<0||setId>4){
 			return Result((byte)1);
@@ -37,7 +38,7 @@ public class Set extends Application {
 	/**
 	 * BUG反馈
 	 */
-	@RemoteMethod(124)
+	@RemoteMethod(Protocol.SUBMIT_BUG)
 	public Object[] submit(byte type,String content,String qq,String mobile){
 		if(type<1||type>4){
 			return Result((byte)1);

@@ -10,6 +10,7 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_merc;
 import game.data.bean.U_skill;
 import game.utils.Define;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.db.Array;
@@ -42,7 +43,7 @@ public class Skill extends Application
 	 * @param careerId 职业Id
 	 * @return 返回码，若等于0表示升级成功 
 	 */
-	@RemoteMethod(56)
+	@RemoteMethod(Protocol.SKILL_UP)
 	public Object[] upSkill(final short skillId, final byte lv, final byte careerId)
 	{
 		// 前面判断技能是否属于哪个职业
@@ -213,7 +214,7 @@ public class Skill extends Application
 	 * @return 返回码，若等于0表示更新成功 
 	 */
 
-	@RemoteMethod(57)
+	@RemoteMethod(Protocol.SKILL_CHANGE_SN)
 	public Object[] changeSn(final short skillId, final byte newSn)
 	{
 		// 1.校验Sn位置
@@ -283,7 +284,7 @@ public class Skill extends Application
 	 * @return 返回码，若等于0表示更新成功 
 	 */
 
-	@RemoteMethod(58)
+	@RemoteMethod(Protocol.SKILL_RESET)
 	public Object[] reset(final short skillId, final byte lv, final byte careerId)
 	{
 		// 前面判断技能是否属于哪个职业

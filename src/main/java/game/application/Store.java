@@ -9,6 +9,7 @@ import game.data.bean.U_fashion;
 import game.data.bean.U_merc_treasure;
 import game.data.bean.U_store;
 import game.data.count.GoodsCount;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -22,7 +23,7 @@ public class Store extends Application
 	 * @param storeId 行Id
 	 * @param buySum 购买的数量
 	 */
-	@RemoteMethod(142)
+	@RemoteMethod(Protocol.STORE_BUY)
 	public Object[] storeBuy(final short storeId, final byte buySum)
 	{
 		if (buySum < 1)

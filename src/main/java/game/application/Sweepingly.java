@@ -12,6 +12,7 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.data.bean.U_map;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -27,7 +28,7 @@ public class Sweepingly extends Application {
 	 * 
 	 * @Return 成功，返回：bagId int
 	 */
-	@RemoteMethod(74)
+	@RemoteMethod(Protocol.OPEN_BOX)
 	public Object[] gift(final int bagID, final byte type) {
 
 		UserData data = data();
@@ -75,7 +76,7 @@ public class Sweepingly extends Application {
 	 *            1,传送门处复活花费元宝，2原位复活花元宝
 	 * @return 成功：返回0, 失败：返回-1,-2,-3,-4, int
 	 */
-	@RemoteMethod(81)
+	@RemoteMethod(Protocol.USE_REVIVE)
 	public Object[] revive(byte type) {
 
 		if (type != 1 && type != 2) {
@@ -114,7 +115,7 @@ public class Sweepingly extends Application {
 	 * @parma type 1,掉落银币barrierId，2掉落袖箭，3掉落屌丝值
 	 * @return 成功（返回0,返回掉落的值），失败（返回-1） byte , int
 	 */
-	@RemoteMethod(96)
+	@RemoteMethod(Protocol.DROP_GOODS)
 	public Object[] drop(byte type, int id) {
 
 		UserData data = data();
@@ -146,7 +147,7 @@ public class Sweepingly extends Application {
 	 * @param type 1,免费使用合体技，2，元宝使用合体技
 	 * @return 成功（返回0），失败（返回-1，-2,-3,-4） byte
 	 */
-	@RemoteMethod(98)
+	@RemoteMethod(Protocol.GROUPSKILL)
 	public Object[] skill(byte type) {
 
 		if (type != 1 && type != 2) {
@@ -185,7 +186,7 @@ public class Sweepingly extends Application {
 	 * @param [mapId]
 	 * @return 成功（返回0）， 失败（返回-1） byte
 	 */
-	@RemoteMethod(99)
+	@RemoteMethod(Protocol.COPY_RMB)
 	public Object[] copyType(short mapId) {
 
 		UserData data = data();
@@ -212,7 +213,7 @@ public class Sweepingly extends Application {
 	 * @param type 1,每天免费使用，2，元宝购买，第n次花费BOOLD_USE_RMB*(n-1)
 	 * @return 成功（返回0）,失败（返回-1，-2，-3，-4） byte
 	 */
-	@RemoteMethod(103)
+	@RemoteMethod(Protocol.BOOLDVAIL_USE)
 	public Object[] useBooldVail(byte type) {
 
 		if (type != 1 && type != 2) {
@@ -258,7 +259,7 @@ public class Sweepingly extends Application {
 	 * @return 返回0 成功, 并返回奖励，-1 副本(未通关)或sum不合法，-2 体力不足，-3 vip等级不足，-4 元宝购买次数
 	 *         不足，-5今日精英副本次数不足 byte
 	 */
-	@RemoteMethod(105)
+	@RemoteMethod(Protocol.SWEEP_COPY)
 	public Object[] sweep(short mapId, int sum, boolean isGold) {
 
 		if (sum < 1) {
@@ -387,7 +388,7 @@ public class Sweepingly extends Application {
 	/**
 	 * 使用诸葛能量
 	 */
-	@RemoteMethod(144)
+	@RemoteMethod(Protocol.GOD_SKILL)
 	public Object[] useGodSkill() {
 
 		UserData data = data();
@@ -405,7 +406,7 @@ public class Sweepingly extends Application {
 	/**
 	 * 点亮或领取连击奖励的奖励
 	 */
-	@RemoteMethod(174)
+	@RemoteMethod(Protocol.COMBO_COMPLETE)
 	public Object[] comboSkill(byte type, int index, int id) {
 
 		UserData myData = data();
@@ -428,7 +429,7 @@ public class Sweepingly extends Application {
 	/**
 	 * 战斗挂机奖励经验
 	 */
-	@RemoteMethod(197)
+	@RemoteMethod(Protocol.COPY_HANG)
 	public Object[] copyHang(short mapId) {
 
 		UserData myData = data();
@@ -453,7 +454,7 @@ public class Sweepingly extends Application {
 	/**
 	 * 战斗挂机消耗银币
 	 */
-	@RemoteMethod(198)
+	@RemoteMethod(Protocol.HANG_ADDMP_USEGOLD)
 	public Object[] hangUserGod() {
 
 		UserData data = data();

@@ -5,6 +5,7 @@ import game.data.attrib.UserAttrib;
 import game.data.bean.T_scene;
 import game.data.bean.U_attribute;
 import game.data.bean.U_title;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -23,7 +24,7 @@ public class Title extends Application {
 	 * @return 成功:0,失败:1您未拥有该称号,3 您已装备该称号,4 该称号已过期
 	 *                        byte
 	 */
-	@RemoteMethod(46)
+	@RemoteMethod(Protocol.TITLE_USE)
 	public Object[] useTitle(int id) {
 
 		UserData myData = data();

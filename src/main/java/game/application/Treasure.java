@@ -7,6 +7,7 @@ import game.data.bean.S_merc_treasure;
 import game.data.bean.S_merc_treasure_upgrade;
 import game.data.bean.U_attribute;
 import game.data.bean.U_merc_treasure;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.db.Array;
@@ -18,7 +19,7 @@ import java.util.Iterator;
 public class Treasure extends Application {
 
 	// 出售宝物
-	@RemoteMethod(78)
+	@RemoteMethod(Protocol.TREASURE_SELL)
 	public Object[] sell(int id) {
 
 		UserData myData = data();
@@ -70,7 +71,7 @@ public class Treasure extends Application {
 	 * @param mercId
 	 * @return 成功0，1宝物不存在，3该宝物已穿戴，4佣兵不存在，5该宝物未穿戴。
 	 */
-	@RemoteMethod(79)
+	@RemoteMethod(Protocol.TREASURE_WEAR)
 	public Object[] wear(int id, byte mercId) {
 
 		UserData userData = data();
@@ -126,7 +127,7 @@ public class Treasure extends Application {
 	 * @param id
 	 * @return 成功0，1宝物不存在，2不能超过主君等级，3不能超过最大强化等级，4银币不足，5魂魄不足。
 	 */
-	@RemoteMethod(80)
+	@RemoteMethod(Protocol.TREASURE_UPGRADE)
 	public Object[] upgrade(int id) {
 
 		UserData userData = data();

@@ -7,6 +7,7 @@ import game.data.bean.S_treasure_house;
 import game.data.bean.S_treasure_pool;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -39,7 +40,7 @@ public class TreasureHouse extends Application {
         }
     }
 
-    @RemoteMethod(93)
+    @RemoteMethod(Protocol.TREASURE_HOUSE_UNLOCK)
     public Object[] unlock() {
         UserData myData = data();
         U_data u_data = myData.u_data.get();
@@ -61,7 +62,7 @@ public class TreasureHouse extends Application {
         return Result((byte) 0);
     }
 
-    @RemoteMethod(94)
+    @RemoteMethod(Protocol.TREASURE_HOUSE_OPEN)
     public Object[] open(byte type) {
         UserData myData = data();
         U_data u_data = myData.u_data.get();

@@ -35,6 +35,7 @@ import game.scene.WorldBossEctype;
 import game.union.Unions;
 import game.utils.Define;
 import game.utils.FilterStr;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 import game.utils.Utils;
 
@@ -63,7 +64,7 @@ public class Union extends Application {
     private static final byte DYNAMIC_KILL_BOSS = 10;
     private static final byte DYNAMIC_BOSS_ENDTIME = 11;
 
-    @RemoteMethod(150)
+    @RemoteMethod(Protocol.UNION_GET_DOMAIN)
     public Object[] getDomain() {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -86,7 +87,7 @@ public class Union extends Application {
         }
     }
 
-    @RemoteMethod(151)
+    @RemoteMethod(Protocol.UNION_CREATE)
     public Object[] createUnion(String name) {
         if(name == null || name.trim().length() == 0)
             return Result((byte)1);
@@ -148,7 +149,7 @@ public class Union extends Application {
         }
     }
 
-    @RemoteMethod(152)
+    @RemoteMethod(Protocol.UNION_APPLY_JOIN)
     public Object[] applyJoin(int unionId){
         UserData userData = data();
         //申请加入公会
@@ -180,7 +181,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(167)
+    @RemoteMethod(Protocol.UNION_CANCEL_APPLY)
     public Object[] cancelApply(int id) {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -199,7 +200,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(153)
+    @RemoteMethod(Protocol.UNION_AGREE_JOIN)
     public Object[] agreeJoin(int userId) {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -228,13 +229,13 @@ public class Union extends Application {
         if(outline)
             otherData.u_union_member.clear();
         else{
-            client(userId).call(173);
+            client(userId).call(Protocol.UNION_INFORM_AGREE_JOIN);
         }
         joinUnion(otherData, (byte)5);
         return Result((byte)0);
     }
 
-    @RemoteMethod(154)
+    @RemoteMethod(Protocol.UNION_REFUSE_JOIN)
     public Object[] refuseJoin(int userId) {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -260,7 +261,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(155)
+    @RemoteMethod(Protocol.UNION_INVITE_JOIN)
     public Object[] inviteJoin(int userId) {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -297,7 +298,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(156)
+    @RemoteMethod(Protocol.UNION_INVITE_AGREE)
     public Object[] agreeInvite(int unionId) {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -320,7 +321,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(157)
+    @RemoteMethod(Protocol.UNION_INVITE_REFUSE)
     public Object[] refuseInvite(int unionId) {
         UserData userData = data();
         Array<U_union_apply> arr_u_union_apply = userData.u_union_apply.get(true, "unionId=" + unionId,"type=" + TYPE_INVITEE);
@@ -330,7 +331,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(158)
+    @RemoteMethod(Protocol.UNION_FIRE_MEMBER)
     public Object[] fireMember(int userId){
         UserData userData = data();
         //团长不能请出自己
@@ -366,7 +367,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(159)
+    @RemoteMethod(Protocol.UNION_EXIT)
     public Object[] exit() {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -379,7 +380,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(160)
+    @RemoteMethod(Protocol.UNION_TRANSFER_CHAIRMAN)
     public Object[] transferChairman(int userId) {
         UserData userData = data();
         //团长不能将团长转让给自己
@@ -428,7 +429,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(161)
+    @RemoteMethod(Protocol.UNION_APPOINTMENT)
     public Object[] appointment(int userId, byte post) {
         if(post < 2 || post > 5)
             return Result((byte)1);
@@ -477,7 +478,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(162)
+    @RemoteMethod(Protocol.UNION_UPDATE_NOTICE)
     public Object[] updateNotic(String notice) {
         if(notice == null)
             return Result ((byte)1);
@@ -497,7 +498,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(163)
+    @RemoteMethod(Protocol.UNION_DONATE)
     public Object[] donate(int type){
         UserData userData = data();
         //判断是否是今天的第一次捐献
@@ -622,7 +623,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(164)
+    @RemoteMethod(Protocol.UNION_UP)
     public Object[] upUnion() {
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -655,7 +656,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(165)
+    @RemoteMethod(Protocol.UNION_UP_TECH)
     public Object[] upTech(byte techId){
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -684,7 +685,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(166)
+    @RemoteMethod(Protocol.UNION_STORE)
     public Object[] unionStore(byte id, int buySum) {
         if (buySum <= 0)
             return Result((byte)1);
@@ -748,7 +749,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(169)
+    @RemoteMethod(Protocol.UNION_UP_SKILL)
     public Object[] upSkill(byte skillId, byte type){
         if(type < 1 || type > 3)
             return Result((byte) 1);
@@ -811,7 +812,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(171)
+    @RemoteMethod(Protocol.UNION_ACTIVATE_BOSS)
     public Object[] activateBoss(short mapId){
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -853,7 +854,7 @@ public class Union extends Application {
         return Result((byte)0);
     }
 
-    @RemoteMethod(172)
+    @RemoteMethod(Protocol.UNION_JOIN_BOSS)
     public Object[] joinBoss(){
         UserData userData = data();
         U_union_member u_union_member = userData.u_union_member.get();
@@ -981,7 +982,7 @@ public class Union extends Application {
             u_union_dynamic.del();
         }
         // 同步通知
-        us.call(23, Chat.SUB_PROTOCOL_UNION_DYNAMIC, type, value1, value2, value3);
+        us.call(Protocol.CHAT_UNION, Chat.SUB_PROTOCOL_UNION_DYNAMIC, type, value1, value2, value3);
     }
 
     public static void update_union_lv_battleValue(UserData userData){

@@ -3,13 +3,14 @@ package game.application;
 import game.data.GlobalData;
 import game.data.UserData;
 import game.data.bean.U_attribute;
+import game.utils.Protocol;
 
 import ge.annotation.RemoteMethod;
 import ge.net.Application;
 
 public class View extends Application {
 
-    @RemoteMethod(59)
+    @RemoteMethod(Protocol.VIEW_VIEW)
     public Object[] view(int userID) {
         UserData data = data();
         if (userID <= 0 || !GlobalData.isExist(userID)) {

@@ -4,6 +4,7 @@ import game.data.UserData;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -39,7 +40,7 @@ public class Vigour extends Application {
      * 标志位：一天领取一次，领取的时候，获取对应的标志位，判断是否为今日，
      *         若是则报错提示，若不是今日，则更新标志位，给予体力
      */
-    @RemoteMethod(141)
+    @RemoteMethod(Protocol.VIGOUR_GET)
     public Object[] vigourGet() {
         UserData userData = data();
         U_attribute u_attribute = userData.u_attribute.get();

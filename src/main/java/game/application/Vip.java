@@ -6,6 +6,7 @@ import game.data.bean.S_box_pool;
 import game.data.bean.S_vip;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -19,7 +20,7 @@ public class Vip extends Application {
         arr_s_vip.Desc("needPaySum");
     }
 
-    @RemoteMethod(108)
+    @RemoteMethod(Protocol.GET_VIP_BOX)
     public Object[] getVipBox() {
         UserData myData = data();
         int vipLv = getVipLv(myData, true);

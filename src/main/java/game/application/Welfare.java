@@ -10,6 +10,7 @@ import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.data.bean.U_liveness;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -56,7 +57,7 @@ public class Welfare extends Application {
     public static final byte LIVENESS_PASS_GODHOOD_COPY = 25; //通关女神之心副本
 
     //祝福
-    @RemoteMethod(62)
+    @RemoteMethod(Protocol.WELFARE_BLESS)
     public Object[] bless(byte type)
     {
         UserData userData = data();
@@ -173,7 +174,7 @@ public class Welfare extends Application {
     }
 
     //每天签到一次
-    @RemoteMethod(63)
+    @RemoteMethod(Protocol.WELFARE_CHECKIN)
     public Object[] checkin()
     {
         UserData myData = data();
@@ -205,7 +206,7 @@ public class Welfare extends Application {
     }
 
     //补签
-    @RemoteMethod(64)
+    @RemoteMethod(Protocol.WELFARE_CHECKIN_ADD)
     public Object[] addCheckin(byte days) {
 
         UserData myData = data();
@@ -288,7 +289,7 @@ public class Welfare extends Application {
     }
 
     //开通基金
-    @RemoteMethod(65)
+    @RemoteMethod(Protocol.WELFARE_FUND_BUY)
     public Object[] buyFund(short id) {
 
         S_fund s_fund = SystemData.data.s_fund.get(id);
@@ -329,7 +330,7 @@ public class Welfare extends Application {
     }
 
     //领取基金返利
-    @RemoteMethod(66)
+    @RemoteMethod(Protocol.WELFARE_FUND_RETURN)
     public Object[] getFundReturn() {
 
         UserData myData = data();
@@ -363,7 +364,7 @@ public class Welfare extends Application {
         return Result((byte) 0);
     }
 
-    @RemoteMethod(168)
+    @RemoteMethod(Protocol.LIVENESS_GET_REWARD)
     public Object[] getLivenessReward(byte livenessId) {
         UserData myData = data();
         U_data u_data = myData.u_data.get();

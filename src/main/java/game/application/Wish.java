@@ -7,6 +7,7 @@ import game.data.bean.S_wish;
 import game.data.bean.U_attribute;
 import game.data.bean.U_data;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.annotation.RemoteMethod;
@@ -26,7 +27,7 @@ public class Wish extends Application {
         maxWishId = arr_s_wish.get(0).wishId;
     }
 
-    @RemoteMethod(175)
+    @RemoteMethod(Protocol.WISH)
     public Object[] wish() {
         if (TimeUtils.getCurTimestamp() > END_TIME) {
             return Result((byte)1);//许愿所关闭
