@@ -17,6 +17,7 @@ import game.data.bean.U_equip;
 import game.data.bean.U_merc;
 import game.data.bean.U_skill;
 import game.data.bean.U_union_skill;
+import game.utils.Protocol;
 
 import ge.db.Array;
 
@@ -120,7 +121,7 @@ public class ArenaEctype extends PVEEctype {
 			list.add(npc.skill4);
 		}
 		list.add(t_attarib_m==null?0:t_attarib_m.id);
-		call(120, list.toArray());
+		call(Protocol.PVP_MIRROR, list.toArray());
 	}
 
 	@Override

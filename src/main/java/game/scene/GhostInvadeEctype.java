@@ -19,6 +19,7 @@ import game.data.bean.S_monster_form;
 import game.data.bean.S_monster_team;
 import game.data.bean.S_vip;
 import game.data.bean.U_data;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.db.Array;
@@ -78,7 +79,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 		S_monster_form sm = arrForm.get(i);
 		S_monster_team st = arrTeam.get(j);
 		monsters.put(index, true);//记录实例下标
-		call(132, mapId,index, sm.sx, sm.sy,st.attributeType, st.monsterId, j+1, sum, runaway);//地图，实例下标，坐标，属性类型，怪物ID，当前波数，怪物总量，逃跑数量
+		call(Protocol.CREATE_MONSTER, mapId,index, sm.sx, sm.sy,st.attributeType, st.monsterId, j+1, sum, runaway);//地图，实例下标，坐标，属性类型，怪物ID，当前波数，怪物总量，逃跑数量
 		index++;
 		i++;
 		if(i>=formLen){
@@ -127,7 +128,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 			}else if(type==2){
 				runaway++;
 			}
-			call(131, mapId, runaway, type, id);
+			call(Protocol.DELETE_MONSTER, mapId, runaway, type, id);
 			
 			// 逃跑10只或怪物全部处理完毕时结束
 			if(runaway==10||(monsters.size()==0&&tick==null)){
@@ -214,7 +215,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 			Mail.sendSysMail(data,s_reward.mailId,arr_id,arr_sum,currTime);
 			//更新任务
 			Mission.updataTask(data, 12);
-			s.call(68, mapId, runaway,addExp * Bag.useExpAdd(data) / 10,addGold, addgodhood);
+			s.call(Protocol.PASS_COPY, mapId, runaway,addExp * Bag.useExpAdd(data) / 10,addGold, addgodhood);
 		}
 	}
 	

@@ -6,6 +6,7 @@ import game.data.SystemData;
 import game.data.UserData;
 import game.data.bean.S_activity;
 import game.data.bean.S_map_info;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.pthread.Tick;
@@ -32,7 +33,7 @@ public class HelpGodEctype extends PVEEctype {
 
 			@Override
 			public void run() {
-				call(184);
+				call(Protocol.JUMP_SCENE);
 			}
 		};
 	}

@@ -10,6 +10,7 @@ import game.data.bean.U_king_war_rank;
 import game.data.bean.U_merc;
 import game.data.bean.U_union_skill;
 import game.utils.Define;
+import game.utils.Protocol;
 
 import ge.db.Array;
 import ge.pthread.Tick;
@@ -88,7 +89,7 @@ public class PVPEctype extends MultiplayerMap {
 			list.add(u_union_skill.skillId);
 			list.add(u_union_skill.lv);
 		}
-		call(193, list.toArray());
+		call(Protocol.PVP_DATA, list.toArray());
 	}
 
 	// 初始化Player
@@ -176,7 +177,7 @@ public class PVPEctype extends MultiplayerMap {
 					int userId = getPlayer(data);
 					result(userId, true);
 				}
-				call(118, id, hp, currHp, x, y, dir, isCrit, str);
+				call(Protocol.SCENE_HARM, id, hp, currHp, x, y, dir, isCrit, str);
 			}
 		}
 	}
@@ -193,7 +194,7 @@ public class PVPEctype extends MultiplayerMap {
 				tick = null;
 			}
 			isEnd = true;
-			call(122, id, isBattle);
+			call(Protocol.BATTLE_RESULT, id, isBattle);
 			KingWar.raceResult(id);
 		}
 	}

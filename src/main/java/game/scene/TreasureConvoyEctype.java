@@ -12,6 +12,7 @@ import game.data.bean.U_equip;
 import game.data.bean.U_merc;
 import game.data.bean.U_skill;
 import game.data.bean.U_union_skill;
+import game.utils.Protocol;
 
 import ge.db.Array;
 
@@ -84,7 +85,7 @@ public class TreasureConvoyEctype extends PVEEctype {
 			list.add(u_union_skill.lv);
 		}
 		list.add(um != null ? um.id : 0);
-		call(120, list.toArray());
+		call(Protocol.PVP_MIRROR, list.toArray());
 	}
 
 	public void clear() {

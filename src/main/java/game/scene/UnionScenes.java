@@ -9,6 +9,7 @@ import game.data.bean.S_monster;
 import game.data.bean.S_monster_attribute;
 import game.data.bean.S_monster_team;
 import game.utils.Define;
+import game.utils.Protocol;
 
 import ge.pthread.Tick;
 
@@ -70,7 +71,7 @@ public class UnionScenes extends MultiplayerMap{
 			d.t_attrib.GetData(scene);
 			data.t_attrib.GetData(s);
 		}
-		scene.call(117, mapId, pic.picId, s_monster.type, ts, currHP); // 怪物数据
+		scene.call(Protocol.BOSS_DATA, mapId, pic.picId, s_monster.type, ts, currHP); // 怪物数据
 	}
 	
 	private void start(){
@@ -97,7 +98,7 @@ public class UnionScenes extends MultiplayerMap{
 			 byte n = (byte) (Math.random()*10);
 			 int index = (int) (Math.random()*skill_list.size());
 			 short skillId = skill_list.get(index);
-			 call(119, n, skillId);
+			 call(Protocol.SCENE_BOSS_ATTACK, n, skillId);
 		}
 	}
 	
@@ -105,13 +106,13 @@ public class UnionScenes extends MultiplayerMap{
 	public void harm(UserData data, int hp){
 		if(currHP>0){
 			currHP = Math.max(0, currHP-hp);
-			call(118, currHP, data.UserID);
+			call(Protocol.SCENE_HARM, currHP, data.UserID);
 			Union.updateBossHarm(data, hp, (currHP==0));
 		}
 	}
 	
 	private void end(){
-		call(184);
+		call(Protocol.JUMP_SCENE);
 		it.cancel();
 		SCENES.remove(unionId);
 	}

@@ -21,6 +21,7 @@ import game.data.bean.S_monster_team;
 import game.data.bean.T_rank_harm;
 import game.data.bean.U_attribute;
 import game.utils.Define;
+import game.utils.Protocol;
 import game.utils.TimeUtils;
 
 import ge.db.Array;
@@ -95,7 +96,7 @@ public class WorldBossEctype extends MultiplayerMap{
 			d.t_attrib.GetData(scene);
 			data.t_attrib.GetData(s);
 		}
-		scene.call(117, mapId, pic.picId, s_monster.type, 0, currHp);
+		scene.call(Protocol.BOSS_DATA, mapId, pic.picId, s_monster.type, 0, currHp);
 		if(currHp>0){
 			if(105==mapId){
 				Welfare.addLiveness(data, Welfare.LIVENESS_MONSTER_KING, (byte) 1);
@@ -163,7 +164,7 @@ public class WorldBossEctype extends MultiplayerMap{
 				Mail.sendSysMail(data, "世界boss最后一击奖励", "恭喜您在剿灭世界BOSS中，打出最后致命一击，一举斩杀BOSS首级。英勇无敌，特此奖励。", id, sum, TimeUtils.getCurTimestamp());
 				Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 17, (short) 1,data.u_attribute.get().nickname);
 			}
-			call(118, currHp);
+			call(Protocol.SCENE_HARM, currHp);
 		}
 		
 	}
@@ -237,14 +238,14 @@ public class WorldBossEctype extends MultiplayerMap{
 			 byte n = (byte) (Math.random()*10);
 			 int index = (int) (Math.random()*list.size());
 			 short skillId = list.get(index);
-			 call(119, n, skillId);
+			 call(Protocol.SCENE_BOSS_ATTACK, n, skillId);
 		}
 		index ++;
 	}
 	
 	// 结束战斗
 	private void end(){
-		call(184);
+		call(Protocol.JUMP_SCENE);
 		it.cancel();
 		sendReward();
 		SCENES.remove(mapId);

@@ -6,6 +6,7 @@ import game.data.UserData;
 import game.data.bean.S_prop;
 import game.data.bean.U_prop;
 import game.data.count.GoodsCount;
+import game.utils.Protocol;
 
 import ge.db.OnTable;
 
@@ -44,11 +45,11 @@ public class U_propListener extends OnTable<U_prop>{
 	 * 判断是否需要保存
 	 */
 	private boolean isSave(U_prop u_prop){
-		if(method(196)){
+		if(method(Protocol.MERC_PROTECT)){
 			return false;
 		}
 		
-		if(method(51)||method(52)){
+		if(method(Protocol.GEM_INLAY)||method(Protocol.GEM_REMOVE)){
 			S_prop s_prop = SystemData.data.s_prop.get(u_prop.propId);
 			if(s_prop.propType>=Bag.MIN_GEM_TYPE && s_prop.propType<=Bag.MAX_GEM_TYPE){ //道具类型 100~103 不记录
 				return false;
