@@ -144,7 +144,7 @@ public class Achievement extends Application {
 
 	public static byte GET_FIRST_PAY_REWARD = 81;// 领取首充奖励
 
-	public static void achievemetHit(UserData userData, byte type, int sum) {
+	public static void achievementHit(UserData userData, byte type, int sum) {
 
 		int addAchievement = 0;
 
@@ -171,7 +171,7 @@ public class Achievement extends Application {
 		}
 	}
 
-	public static void achievemetUnique(UserData userData, byte type, int sum) {
+	public static void achievementUnique(UserData userData, byte type, int sum) {
 		Array<S_achievement> array = SystemData.data.s_achievement.get(true, "targetType=" + type, "targetSum=" + sum);
 
 		if (array.size() > 0) {
@@ -189,7 +189,7 @@ public class Achievement extends Application {
 		}
 	}
 
-	public static void achievemetTotal(UserData userData, byte type, int addSum) {
+	public static void achievementTotal(UserData userData, byte type, int addSum) {
 
 		int maxSum = 100000000;
 
@@ -225,7 +225,7 @@ public class Achievement extends Application {
 		}
 	}
 
-	public static void achievemetIncrement(UserData userData, byte type) {
+	public static void achievementIncrement(UserData userData, byte type) {
 		U_achievement u_achievement = userData.u_achievement.get(type);
 		if (u_achievement == null) {
 			u_achievement = new U_achievement(userData.u_achievement, 0, userData.UserID, type, 1);
@@ -247,7 +247,7 @@ public class Achievement extends Application {
 		getTitle(userData, u_attribute.nickname, oldAchievement, u_attribute.achievement);
 	}
 
-	public static void achievemetTodayTotal(UserData userData, byte type, int totalSum) {
+	public static void achievementTodayTotal(UserData userData, byte type, int totalSum) {
 
 		boolean b = false;
 		int oldSum = 0;
@@ -279,7 +279,7 @@ public class Achievement extends Application {
 		getTitle(userData, u_attribute.nickname, oldAchievement, u_attribute.achievement);
 	}
 
-	public static void achievemetRank(UserData userData, byte type, int rank) {
+	public static void achievementRank(UserData userData, byte type, int rank) {
 		if (userData.isEmpty()) {
 			userData.u_achievement.load();
 			userData.u_attribute.load();

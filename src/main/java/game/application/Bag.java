@@ -456,7 +456,7 @@ public class Bag extends Application {
 		Array<U_merc> array = userData.u_merc.get(true);
 		array.Desc("lv");
 		if (array.get(0).mercId == u_merc.mercId) {
-			Achievement.achievemetHit(userData, Achievement.MERC_LV, u_merc.lv);
+			Achievement.achievementHit(userData, Achievement.MERC_LV, u_merc.lv);
 		}
 	}
 	
@@ -689,7 +689,7 @@ public class Bag extends Application {
 				t_scene.lv = ua.lv;
 				t_scene.update();
 				Mission.lv_exp(data);
-				Achievement.achievemetHit(data, Achievement.HERO_LV, ua.lv);
+				Achievement.achievementHit(data, Achievement.HERO_LV, ua.lv);
 
 				if (ua.lv == 20 || ua.lv == 40 || ua.lv == 60) {
 					Skill.randomUserPassiveSkill(data, ua.lv);
@@ -712,18 +712,18 @@ public class Bag extends Application {
 			switch (propId) {
 			case 10000:
 				u_attribute.gold += sum;
-				Achievement.achievemetTotal(userData, Achievement.GOLD_SUM, sum);
+				Achievement.achievementTotal(userData, Achievement.GOLD_SUM, sum);
 				break;
 			case 10005:
 				u_attribute.vigour += sum;
 				break;
 			case 10001:
 				u_attribute.rmb += sum;
-				Achievement.achievemetTotal(userData, Achievement.RMB_SUM, sum);
+				Achievement.achievementTotal(userData, Achievement.RMB_SUM, sum);
 				break;
 			case 10004:
 				u_attribute.soul += sum;
-				Achievement.achievemetTotal(userData, Achievement.SOUL_SUM, sum);
+				Achievement.achievementTotal(userData, Achievement.SOUL_SUM, sum);
 				break;
 			case 10007:
 				u_attribute.areanHonor += sum;
@@ -733,7 +733,7 @@ public class Bag extends Application {
 				break;
 			case 10002:
 				u_attribute.godhood += sum;
-				Achievement.achievemetTotal(userData, Achievement.GODHOOD_SUM, sum);
+				Achievement.achievementTotal(userData, Achievement.GODHOOD_SUM, sum);
 				break;
 			case 1316:
 				u_attribute.passLevleGold += sum;

@@ -170,9 +170,9 @@ public class Convoy extends Application {
 		Activity2.activity11(myData, Activity2.ACTIVITY11_CONVOY, tempConvoyId);
 		Welfare.addLiveness(myData, Welfare.LIVENESS_CONVOY, (byte) 1);
 		OpenService.targetType1(myData, OpenService.TARGET_ACTIVITY, 2, 0);
-		Achievement.achievemetIncrement(myData, Achievement.ACTIVITY_CONVOY_SUM);
+		Achievement.achievementIncrement(myData, Achievement.ACTIVITY_CONVOY_SUM);
 		if (5 == tempConvoyId) {
-			Achievement.achievemetIncrement(myData, Achievement.REFRESH_REWARD_QUALITY);
+			Achievement.achievementIncrement(myData, Achievement.REFRESH_REWARD_QUALITY);
 		}
 		return Result((byte) 0);
 	}
@@ -212,8 +212,8 @@ public class Convoy extends Application {
 	@RemoteMethod(Protocol.INTERCEPT_BUY)
 	public Object[] buyExtraRobSum() {
 		UserData myData = data();
-		U_attribute u_attribuet = myData.u_attribute.get();
-		if (u_attribuet.rmb < Define.FREE_RMB_INTERCEPT_SUM) {
+		U_attribute u_attribute = myData.u_attribute.get();
+		if (u_attribute.rmb < Define.FREE_RMB_INTERCEPT_SUM) {
 			return Result((byte) 1);
 		}
 
@@ -285,8 +285,8 @@ public class Convoy extends Application {
 		u_data.update();
 		other_u_data.convoyRobSum++;
 		other_u_data.update();
-		Achievement.achievemetIncrement(myData, Achievement.ROB_SUM);
-		Achievement.achievemetIncrement(otherData, Achievement.ROBBED_SUM);
+		Achievement.achievementIncrement(myData, Achievement.ROB_SUM);
+		Achievement.achievementIncrement(otherData, Achievement.ROBBED_SUM);
 
 		if (otherData.isEmpty()) {
 			otherData.u_data.save();
@@ -310,7 +310,7 @@ public class Convoy extends Application {
 	 */
 	public static int endRob(UserData userData, int otherUserId, boolean isWin) {
 		int robGold = 0;
-		U_attribute u_attribuet = userData.u_attribute.get();
+		U_attribute u_attribute = userData.u_attribute.get();
 
 		UserData otherData = UserData.Get(otherUserId);
 		if (otherData.isEmpty()) {
@@ -334,11 +334,11 @@ public class Convoy extends Application {
 			u_data.robGold += robGold;
 			u_data.update();
 
-			updateConvoyRank(u_attribuet.userId, u_attribuet.nickname, u_data.robGold);
+			updateConvoyRank(u_attribute.userId, u_attribute.nickname, u_data.robGold);
 		}
 		int curTime = TimeUtils.getCurTimestamp();
 		new U_convoy_log(userData.u_convoy_log, 0, userData.UserID, otherUserId, other_u_attrib.nickname, (byte) 1, (byte) (isWin ? 1 : 2), robGold, curTime);
-		U_convoy_log other_u_cony_log = new U_convoy_log(otherData.u_convoy_log, 0, otherUserId, userData.UserID, u_attribuet.nickname, (byte) 2, (byte) (isWin ? 2 : 1), robGold, curTime);
+		U_convoy_log other_u_cony_log = new U_convoy_log(otherData.u_convoy_log, 0, otherUserId, userData.UserID, u_attribute.nickname, (byte) 2, (byte) (isWin ? 2 : 1), robGold, curTime);
 
 		if (otherData.isEmpty()) {
 			other_u_data.save();

@@ -72,7 +72,7 @@ public class Equip extends Application {
 			if (useGold > u_attribute.gold || useDebris > Bag.getPropSum(myData, (short) 1100)) {
 				if (0 == tempLv)
 					return Result((byte) 5);
-				upgradeHanler(myData, u_equip, tempLv, tempCrit);
+				upgradeHandler(myData, u_equip, tempLv, tempCrit);
 				return Result((byte) 0, tempLv, tempCrit, tempGold, tempDebris);
 			}
 			Bag.subValueProp(myData, (short) 10000, useGold, Bag.MODULE_NULL);
@@ -90,13 +90,13 @@ public class Equip extends Application {
 			}
 			Mission.updataTask(myData, 9);
 		}
-		upgradeHanler(myData, u_equip, tempLv, tempCrit);
+		upgradeHandler(myData, u_equip, tempLv, tempCrit);
 		if (u_equip.upgradeLv >= s_equip.maxUpgradeLv)
 			Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 7, (short) 2, u_attribute.nickname, s_equip.equipName);
 		return Result((byte) 0, tempLv, tempCrit, tempGold, tempDebris);
 	}
 
-	private void upgradeHanler(UserData userData, U_equip u_equip, byte tempLv, byte tempCrit) {
+	private void upgradeHandler(UserData userData, U_equip u_equip, byte tempLv, byte tempCrit) {
 		u_equip.update();
 		if (u_equip.state == 1) {
 			userData.attrib.freshHeroAttrib(UserAttrib.Type.EQUIP);
@@ -201,7 +201,7 @@ public class Equip extends Application {
 				tempType = Achievement.INSTALL_EQUIP_QUALITY2;
 			else if (s_equip.quality == 3)
 				tempType = Achievement.INSTALL_EQUIP_QUALITY3;
-			Achievement.achievemetHit(userData, tempType, installEquipQualitySum(userData, s_equip.quality));
+			Achievement.achievementHit(userData, tempType, installEquipQualitySum(userData, s_equip.quality));
 		} else {
 			if (s_equip.partType == 1)
 				return Result((byte) 7);
@@ -284,7 +284,7 @@ public class Equip extends Application {
 	 * @return [状态, 属性类型1, 属性值1, 属性类型2, 属性值2, 属性类型3, 属性值3]
 	 */
 	@RemoteMethod(Protocol.EQUIP_REFINE)
-	public Object[] pabtize(int id, Byte[] locks) {
+	public Object[] baptize(int id, Byte[] locks) {
 		if (locks == null || locks.length != 3)
 			return Result((byte) 1);
 		UserData myData = data();

@@ -91,7 +91,7 @@ public class Friend extends Application{
 			//开服7日活动
 			OpenService.targetType1(myData, OpenService.TARGET_ADD_FRIEND, myData.u_friend.get(true, "type=0").size(), 0);
 			//成就数据
-			Achievement.achievemetHit(myData, Achievement.FRIEND_SUM, friendSum(myData, TYPE_FRIEND));
+			Achievement.achievementHit(myData, Achievement.FRIEND_SUM, friendSum(myData, TYPE_FRIEND));
 			return Result((byte)0);
 		}else{
 			return Result((byte)3);
@@ -187,7 +187,7 @@ public class Friend extends Application{
 			otherData.clear();
 		}
 		//添加成就信息
-		Achievement.achievemetHit(myData, Achievement.BLACK_FRIEND_SUM, friendSum(myData, TYPE_BLACKLIST));
+		Achievement.achievementHit(myData, Achievement.BLACK_FRIEND_SUM, friendSum(myData, TYPE_BLACKLIST));
 		
 		return Result((byte)0);
 	}

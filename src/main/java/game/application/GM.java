@@ -365,7 +365,7 @@ public class GM extends Application{
 			int diffVipLv = newVipLv - oldVipLv;
 			if(diffVipLv > 0){
 				//VIP成就矫正
-				Achievement.achievemetTotal(userData, Achievement.VIP_LV, diffVipLv);
+				Achievement.achievementTotal(userData, Achievement.VIP_LV, diffVipLv);
 				if(newVipLv >= 4){
 					//游戏公告处理
 					Chat.broadcast((byte)5, (byte)9, (short)2, ua.nickname, newVipLv+"");

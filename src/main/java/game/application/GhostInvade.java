@@ -67,7 +67,7 @@ public class GhostInvade extends Application {
 			return 0;
 		}
 		
-		public void kikc(GhostInvade owner){
+		public void kick(GhostInvade owner){
 			if(this.owner == owner){
 				if(member != null){
 					member.exitRoom();
@@ -176,9 +176,9 @@ public class GhostInvade extends Application {
 	 * 踢出房间
 	 */
 	@RemoteMethod(Protocol.GHOSTINVADE_KIKCOUTROOM)
-	public void kikcOutRoom(){
+	public void kickOutRoom(){
 		if(room != null){
-			room.kikc(this);
+			room.kick(this);
 		}
 	}
 	
@@ -193,7 +193,7 @@ public class GhostInvade extends Application {
 			Welfare.addLiveness(myData, Welfare.LIVENESS_GHOST_INVADE, (byte)1);
 			OpenService.targetType1(myData,OpenService.TARGET_ACTIVITY, 4, 0);
 			
-			Achievement.achievemetIncrement(myData, Achievement.ACTIVITY_GHOST_INVADE_SUM);
+			Achievement.achievementIncrement(myData, Achievement.ACTIVITY_GHOST_INVADE_SUM);
 
 			
 		}

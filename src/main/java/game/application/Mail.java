@@ -250,7 +250,7 @@ public class Mail extends Application {
 			}
 		}	
 		
-		Achievement.achievemetIncrement(userData, Achievement.GET_MAIL_SUM);
+		Achievement.achievementIncrement(userData, Achievement.GET_MAIL_SUM);
 		
 		// 离线缓存
 		if (outline){

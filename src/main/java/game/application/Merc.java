@@ -82,7 +82,7 @@ public class Merc extends Application {
 
 		// 成就检查
 		int mercSum = myData.u_merc.get(true).size();
-		Achievement.achievemetHit(myData, Achievement.MERC_SUM, mercSum);
+		Achievement.achievementHit(myData, Achievement.MERC_SUM, mercSum);
 
 		if (s_merc.quality == 4) {
 			Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 3, (short)2, u_attribute.nickname, s_merc.name);
@@ -144,7 +144,7 @@ public class Merc extends Application {
 		Welfare.addLiveness(myData, Welfare.LIVENESS_MERC_GAME, (byte) 1);
 
 		// 成就检查
-		Achievement.achievemetIncrement(myData, Achievement.MERC_GAME_SUM);
+		Achievement.achievementIncrement(myData, Achievement.MERC_GAME_SUM);
 
 		return Result((byte) 0, unionTechOutput);
 	}

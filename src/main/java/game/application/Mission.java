@@ -77,7 +77,7 @@ public class Mission extends Application {
 				if(isRewardMissionFinish(data)){
 					return Result((byte)-2);
 				}
-				Achievement.achievemetIncrement(data, Achievement.FINISH_ELITE_MISSION_SUM);
+				Achievement.achievementIncrement(data, Achievement.FINISH_ELITE_MISSION_SUM);
 				elitefinishUpdata(data);
 				Welfare.addLiveness(data, Welfare.LIVENESS_ELITE_MISSION, (byte)1);
 				
@@ -91,7 +91,7 @@ public class Mission extends Application {
 				Bag.addValueProp(data, (short)10006, s_mission.rewardExp);
 			}
 			ua.update();
-			Achievement.achievemetHit(data, Achievement.FINISH_MISSION, s_mission.missionId);
+			Achievement.achievementHit(data, Achievement.FINISH_MISSION, s_mission.missionId);
 			short[] prop = {s_mission.rewardPropId1,s_mission.rewardPropId2};
 			int[] propsum = {s_mission.rewardSum1,s_mission.rewardSum2};
 			Bag.addProp(data, prop, propsum );

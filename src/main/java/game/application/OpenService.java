@@ -96,7 +96,7 @@ public class OpenService extends Application {
 			if (((u_data.loginRewardValue >> (i - 1)) & 1) == 1)
 				temp++;
 		}
-		Achievement.achievemetHit(userData, Achievement.ONLINE_REWARD, temp);
+		Achievement.achievementHit(userData, Achievement.ONLINE_REWARD, temp);
 
 		return Result((byte) 0);
 	}
@@ -150,7 +150,7 @@ public class OpenService extends Application {
 		new U_pay_total(userData.u_pay_total, 0, userData.UserID, id);
 
 		// 领取成就奖励
-		Achievement.achievemetIncrement(userData, Achievement.TOTAL_PAY_REWARD);
+		Achievement.achievementIncrement(userData, Achievement.TOTAL_PAY_REWARD);
 
 		return Result((byte) 0);
 	}
@@ -317,7 +317,7 @@ public class OpenService extends Application {
 				Log.Error("S_target_reward.type范围不在101-106内==================");
 			}
 			if (tempType > 0)
-				Achievement.achievemetUnique(userData, tempType, 0);
+				Achievement.achievementUnique(userData, tempType, 0);
 		}
 	}
 

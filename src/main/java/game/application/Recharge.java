@@ -49,7 +49,7 @@ public class Recharge extends Application {
 			}
 		}
 
-		Achievement.achievemetUnique(userData, Achievement.GET_FIRST_PAY_REWARD, 1);
+		Achievement.achievementUnique(userData, Achievement.GET_FIRST_PAY_REWARD, 1);
 
 		u_function.del();
 

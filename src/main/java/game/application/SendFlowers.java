@@ -68,10 +68,10 @@ public class SendFlowers extends Application {
 		// 开服活动，累积魅力
 		OpenService.targetCharm(otherData, other_u_attribute.charm);
 
-		Achievement.achievemetUnique(otherData, otherType, giveId);// 唯一
-		Achievement.achievemetUnique(myData, myType, giveId);// 唯一
-		Achievement.achievemetTotal(otherData, Achievement.GET_FLOWER_SUM, giveId);// 累计
-		Achievement.achievemetTotal(myData, Achievement.SEND_FLOWER_SUM, giveId);// 累计
+		Achievement.achievementUnique(otherData, otherType, giveId);// 唯一
+		Achievement.achievementUnique(myData, myType, giveId);// 唯一
+		Achievement.achievementTotal(otherData, Achievement.GET_FLOWER_SUM, giveId);// 累计
+		Achievement.achievementTotal(myData, Achievement.SEND_FLOWER_SUM, giveId);// 累计
 
 		if (otherData.isEmpty()) {
 			other_u_attribute.save();

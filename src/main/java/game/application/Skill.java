@@ -112,7 +112,7 @@ public class Skill extends Application
 			OpenService.targetType1(userData, OpenService.TARGET_HERO_STUDY_SKILL, skillId%10, 0);
 			// 成就 [学习技能数量] 徽章
 			Array<U_skill> array = userData.u_skill.get(true);
-			Achievement.achievemetHit(userData, Achievement.STUDY_SKILL_SUM, array.size());
+			Achievement.achievementHit(userData, Achievement.STUDY_SKILL_SUM, array.size());
 		}
 		else
 		{
@@ -128,7 +128,7 @@ public class Skill extends Application
 			{
 				// 成就 [主动技能升到10级] 徽章
 				Array<U_skill> arr = userData.u_skill.get(true, "lv=10");
-				Achievement.achievemetHit(userData, Achievement.UP_SKILL_LV10, arr.size());
+				Achievement.achievementHit(userData, Achievement.UP_SKILL_LV10, arr.size());
 			}
 		}
 
@@ -202,7 +202,7 @@ public class Skill extends Application
 		if (array.get(0).mercId == u_merc.mercId)
 		{
 			// 成就 [英灵主动技能等级] 徽章
-			Achievement.achievemetHit(userData, Achievement.MERC_SKILL_LV, u_merc.activeSkillLv);
+			Achievement.achievementHit(userData, Achievement.MERC_SKILL_LV, u_merc.activeSkillLv);
 		}
 		return 0;
 	}

@@ -193,7 +193,7 @@ public class Store extends Application
 			// 创建宝物信息
 			new U_merc_treasure(userData.u_merc_treasure, 0, userData.UserID, s_store.propId, (byte) 0, (byte) 0);
 			// 收集宝物统计
-			Achievement.achievemetIncrement(userData, Achievement.TREASURE_SUM);
+			Achievement.achievementIncrement(userData, Achievement.TREASURE_SUM);
 			// 兑换任务
 			Mission.exchange(userData, s_store.propId);
 

@@ -102,9 +102,9 @@ public class Sweepingly extends Application {
 			ud.update();
 		}
 		if (105 == u_attribute.tempMapId) {
-			Achievement.achievemetIncrement(data, Achievement.MONSTER_KING_REVIVAL_SUM);
+			Achievement.achievementIncrement(data, Achievement.MONSTER_KING_REVIVAL_SUM);
 		} else if (107 == u_attribute.tempMapId) {
-			Achievement.achievemetIncrement(data, Achievement.KILL_DRAGON_REVIVAL_SUM);
+			Achievement.achievementIncrement(data, Achievement.KILL_DRAGON_REVIVAL_SUM);
 		}
 		return Result((byte) 0);
 	}

@@ -168,7 +168,7 @@ public class Treasure extends Application {
 		Array<U_merc_treasure> array = userData.u_merc_treasure.get(true);
 		array.Desc("upgradeLv");
 		if (array.get(0).id == u_merc_treasure.id) {
-			Achievement.achievemetHit(userData, Achievement.MERC_TREASURE_LV,
+			Achievement.achievementHit(userData, Achievement.MERC_TREASURE_LV,
 					u_merc_treasure.upgradeLv);
 		}
 		return Result((byte) 0);

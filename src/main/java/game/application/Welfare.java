@@ -143,8 +143,8 @@ public class Welfare extends Application {
         Bag.addValueProp(userData, blessRewardPropId, rewardSum);
         
         Welfare.addLiveness(userData, livenessId, (byte)1);
-        Achievement.achievemetIncrement(userData, achievementTotalBlessType);
-        Achievement.achievemetTodayTotal(userData, achievementTodayBlessType, 
+        Achievement.achievementIncrement(userData, achievementTotalBlessType);
+        Achievement.achievementTodayTotal(userData, achievementTodayBlessType, 
         	getBlessSum(type, u_data, true) + getBlessSum(type, u_data, false));
         
         //活动 祈愿次数
@@ -200,7 +200,7 @@ public class Welfare extends Application {
         getCheckinReward(myData);
         Welfare.addLiveness(myData, LIVENESS_CHECKIN, (byte)1);
 
-        Achievement.achievemetIncrement(myData, Achievement.CHECKIN_SUM);
+        Achievement.achievementIncrement(myData, Achievement.CHECKIN_SUM);
         
         return Result((byte) 0);
     }
@@ -231,7 +231,7 @@ public class Welfare extends Application {
         }
         if (cardRows > 0) {
             Bag.subProp(myData, (short) 1305);
-            Achievement.achievemetIncrement(myData, Achievement.USE_PROP_CHECKIN_CARD);
+            Achievement.achievementIncrement(myData, Achievement.USE_PROP_CHECKIN_CARD);
         } else {
             Bag.subValueProp(myData, (short) 10001, Define.CHECKIN_ADD_USE_RMB, Bag.MODULE_CHECKIN_ADD);
         }
@@ -241,7 +241,7 @@ public class Welfare extends Application {
 
         getCheckinReward(myData);
 
-        Achievement.achievemetIncrement(myData, Achievement.CHECKIN_SUM);
+        Achievement.achievementIncrement(myData, Achievement.CHECKIN_SUM);
         return Result((byte) 0);
     }
 
@@ -284,7 +284,7 @@ public class Welfare extends Application {
                 default:
                     Log.Error("获得签到奖励的天数错误，影响成就的完成========================");
             }
-            Achievement.achievemetUnique(userData, type, checkinSum);
+            Achievement.achievementUnique(userData, type, checkinSum);
         }
     }
 
@@ -320,7 +320,7 @@ public class Welfare extends Application {
         u_data.fundUseRmb = id;
         u_data.update();
 
-        Achievement.achievemetIncrement(myData, Achievement.BUY_FUND);
+        Achievement.achievementIncrement(myData, Achievement.BUY_FUND);
         //购买特定基金进行全服广播
         if (s_fund.id == 3 || s_fund.id == 6) {
             Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte) 8, (short) 1, u_attribute.nickname);
@@ -399,7 +399,7 @@ public class Welfare extends Application {
                 s_liveness_reward.sum4, s_liveness_reward.sum5};
         Bag.addProp(myData, id, sum);
 
-        Achievement.achievemetHit(myData, Achievement.GET_LIVENESS_REWARD, s_liveness_reward.livenessValue);
+        Achievement.achievementHit(myData, Achievement.GET_LIVENESS_REWARD, s_liveness_reward.livenessValue);
 
         return Result((byte) 0);
     }
@@ -448,7 +448,7 @@ public class Welfare extends Application {
         u_data.livenessTime = curTime;
         u_data.update();
 
-        Achievement.achievemetTodayTotal(userData, Achievement.LIVENESS_SUM, totalLiveness);
+        Achievement.achievementTodayTotal(userData, Achievement.LIVENESS_SUM, totalLiveness);
     }
 
 }

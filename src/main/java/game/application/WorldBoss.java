@@ -42,9 +42,9 @@ public class WorldBoss extends Application {
 
         //成就-世界Boss排名
         if (105 == mapId  ) {//怪物之王
-            Achievement.achievemetRank(userData, Achievement.RANK_MONSTER_KING, s_boss_rank.rank);
+            Achievement.achievementRank(userData, Achievement.RANK_MONSTER_KING, s_boss_rank.rank);
         }else if (107 == mapId) {//屠龙
-            Achievement.achievemetRank(userData, Achievement.RANK_KILL_DRAGON, s_boss_rank.rank);
+            Achievement.achievementRank(userData, Achievement.RANK_KILL_DRAGON, s_boss_rank.rank);
         }
     }
 

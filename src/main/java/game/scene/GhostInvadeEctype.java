@@ -124,7 +124,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 			
 			if(type==1){
 				/* 击杀怪物 触发成就 */
-				Achievement.achievemetIncrement(data, Achievement.GHOST_INVADE_KILL_MONSTER_SUM);
+				Achievement.achievementIncrement(data, Achievement.GHOST_INVADE_KILL_MONSTER_SUM);
 			}else if(type==2){
 				runaway++;
 			}

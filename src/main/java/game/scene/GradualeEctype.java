@@ -80,7 +80,7 @@ public class GradualeEctype extends PVEEctype {
 			u_attribute.update(); 
 			Rank.setRank(Rank.T.PASS_LEVEL, data.UserID, u_attribute.passLevelMaxLevel,0);
 			OpenService.targetType1(data, OpenService.TARGET_PASS_LEVEL, u_attribute.passLevelMaxLevel,0); //开服活动之开启封神之路达到X关
-			Achievement.achievemetHit(data, Achievement.PASS_LEVEL_SUM, u_attribute.passLevelMaxLevel); //封神之路完成XX
+			Achievement.achievementHit(data, Achievement.PASS_LEVEL_SUM, u_attribute.passLevelMaxLevel); //封神之路完成XX
 		}
 		
 		/* 完成封神之路 触发任务 */

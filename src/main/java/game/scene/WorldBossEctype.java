@@ -101,14 +101,14 @@ public class WorldBossEctype extends MultiplayerMap{
 			if(105==mapId){
 				Welfare.addLiveness(data, Welfare.LIVENESS_MONSTER_KING, (byte) 1);
 				OpenService.targetType1(data, OpenService.TARGET_ACTIVITY, 1, 0);
-				Achievement.achievemetIncrement(data, Achievement.ACTIVITY_MONSTER_KING_SUM);
+				Achievement.achievementIncrement(data, Achievement.ACTIVITY_MONSTER_KING_SUM);
 				Activity2.activity10(data, Activity2.ACTIVITY10_WORLD_BOSS);
 				Mission.updataTask(data, 11);
 			}
 			else if(107==mapId){
 				Welfare.addLiveness(data, Welfare.LIVENESS_KILL_DRAGON, (byte) 1);
 				OpenService.targetType1(data, OpenService.TARGET_ACTIVITY, 3, 0);
-				Achievement.achievemetIncrement(data, Achievement.ACTIVITY_KILL_DRAGON_SUM);
+				Achievement.achievementIncrement(data, Achievement.ACTIVITY_KILL_DRAGON_SUM);
 				Activity2.activity10(data, Activity2.ACTIVITY10_WORLD_BOSS);
 				Mission.updataTask(data, 10);
 			}
@@ -149,13 +149,13 @@ public class WorldBossEctype extends MultiplayerMap{
 			}
 			if(105==mapId){
 				WorldBoss.updateMonsterKingRank(data.UserID, ua.nickname, hp);
-				Achievement.achievemetTotal(data, Achievement.HARM_VALUE_MONSTER_KING, hp);
-				Achievement.achievemetIncrement(data, Achievement.KILL_MONSTER_KING_SUM);
+				Achievement.achievementTotal(data, Achievement.HARM_VALUE_MONSTER_KING, hp);
+				Achievement.achievementIncrement(data, Achievement.KILL_MONSTER_KING_SUM);
 			}
 			else if(107==mapId){
 				WorldBoss.updateKillDragonRank(data.UserID, ua.nickname, hp);
-				Achievement.achievemetTotal(data, Achievement.HARM_VALUE_KILL_DRAGON, hp);
-				Achievement.achievemetIncrement(data, Achievement.KILL_DRAGON_SUM);
+				Achievement.achievementTotal(data, Achievement.HARM_VALUE_KILL_DRAGON, hp);
+				Achievement.achievementIncrement(data, Achievement.KILL_DRAGON_SUM);
 			}
 			System.out.println(currHp);
 			if(currHp==0){ // 最后一击处理
@@ -203,10 +203,10 @@ public class WorldBossEctype extends MultiplayerMap{
 				int[] arr_sum = new int[]{s_boss_rank.rewardGold,s_boss_rank.rewardPropSum};
 				Mail.sendSysMail(data, s_boss_rank.mailId, arr_id, arr_sum, curTime);
 				if(105==mapId){
-					Achievement.achievemetRank(data, Achievement.RANK_MONSTER_KING, s_boss_rank.rank);
+					Achievement.achievementRank(data, Achievement.RANK_MONSTER_KING, s_boss_rank.rank);
 				}
 				else if(107==mapId){
-					Achievement.achievemetRank(data, Achievement.RANK_KILL_DRAGON, s_boss_rank.rank);
+					Achievement.achievementRank(data, Achievement.RANK_KILL_DRAGON, s_boss_rank.rank);
 				}
 			}
 		}

@@ -85,7 +85,7 @@ public class UserAttrib {
 				//目标系统
 				OpenService.targetBattleValue(userData, u_attribute.totalBattleValue);
 				//成就
-				Achievement.achievemetTotal(userData, Achievement.BATTLE_VALUE, u_attribute.totalBattleValue - oldBattleValue);
+				Achievement.achievementTotal(userData, Achievement.BATTLE_VALUE, u_attribute.totalBattleValue - oldBattleValue);
 			}
 			//竞技场
 			Arena.updateBattleValue(u_attribute.arenaRank, u_attribute.lv, u_attribute.totalBattleValue);
