@@ -88,7 +88,7 @@ public class Equip extends Application {
 					tempCrit++;
 				}
 			}
-			Mission.updataTask(myData, 9);
+			Mission.updateTask(myData, 9);
 		}
 		upgradeHandler(myData, u_equip, tempLv, tempCrit);
 		if (u_equip.upgradeLv >= s_equip.maxUpgradeLv)

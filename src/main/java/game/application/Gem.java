@@ -130,7 +130,7 @@ public class Gem extends Application {
 //		开服活动      装备镶嵌X颗【X】级别的任意宝石
 		OpenService.targetType1(myData, OpenService.TARGET_INSTALL_GEM_QUALITY, gemQualitySum(myData,s_prop.quality), s_prop.quality) ;
 		
-		Mission.updataTask(myData,16);
+		Mission.updateTask(myData,16);
 		
 		return Result((byte)0);
 	}

@@ -20,7 +20,7 @@ import ge.db.Array;
 import ge.net.Application;
 
 public class KingWar extends Application {
-	private static final byte BET_TYPE_GLOD = 1;// 押注金币
+	private static final byte BET_TYPE_GOLD = 1;// 押注金币
 	private static final byte BET_TYPE_RMB = 2;// 押注真钻
 
 	/**
@@ -85,7 +85,7 @@ public class KingWar extends Application {
 		if (!isRaceDay()) {
 			return Result((byte) 1);
 		}
-		if (betType != BET_TYPE_GLOD && betType != BET_TYPE_RMB) {
+		if (betType != BET_TYPE_GOLD && betType != BET_TYPE_RMB) {
 			return Result((byte) 2);
 		}
 		U_king_war_rank guessUser = getKingWarRank(guessUserId);// 被押注的人
@@ -174,7 +174,7 @@ public class KingWar extends Application {
 				isBingo = true;
 			}
 			byte tempId = 0;
-			if (u_king_war_guess.betType == BET_TYPE_GLOD) {
+			if (u_king_war_guess.betType == BET_TYPE_GOLD) {
 				if (isBingo) {
 					if (u_king_war_guess.raceSn <= 4) {
 						tempId = 5;

@@ -82,10 +82,10 @@ public class Miracle extends Application{
 				//道具方式
 				countType = Activity2.COUNT_TYPE_DISCOVERY_ONE_PROP;
 				
-				boolean isFrist = false;
+				boolean isFirst = false;
 				//第一次抽
 				if (u_data.miraclePropTime == 0) {
-					isFrist = true;
+					isFirst = true;
 				} 
 				if (u_data.miraclePropTime + Define.MIRACLE_PROP_FREE_INTERVAL_TIME * 60 * 60 > curTime) {
 					//消耗使用道具
@@ -97,7 +97,7 @@ public class Miracle extends Application{
 					u_data.miraclePropTime = curTime;
 				}
 				
-				discovery(userData, type, false, isFrist);
+				discovery(userData, type, false, isFirst);
 			} else {
 				//元宝方式
 				countType = Activity2.COUNT_TYPE_DISCOVERY_ONE_RMB;
@@ -162,14 +162,14 @@ public class Miracle extends Application{
 	 * @param userData
 	 * @param type
 	 * @param flag 是否是必出装备
-	 * @param isFrist 是否是第一次抽
+	 * @param isFirst 是否是第一次抽
 	 */
-	private void discovery(UserData userData, byte type, boolean flag, boolean isFrist) {
+	private void discovery(UserData userData, byte type, boolean flag, boolean isFirst) {
 		S_miracle s_miracle = null;
 		
 		if (type == DISCOVERY_TYPE_PROP) {
 			//道具方式
-			if (!isFrist) {
+			if (!isFirst) {
 				int rand = Util.random(1, prop_maxRandomValue);
 				for	(S_miracle bean : prop_s_miracle) {
 					if (rand <= bean.randomValue) {

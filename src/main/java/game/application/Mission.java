@@ -78,7 +78,7 @@ public class Mission extends Application {
 					return Result((byte)-2);
 				}
 				Achievement.achievementIncrement(data, Achievement.FINISH_ELITE_MISSION_SUM);
-				elitefinishUpdata(data);
+				eliteFinishUpdate(data);
 				Welfare.addLiveness(data, Welfare.LIVENESS_ELITE_MISSION, (byte)1);
 				
 				int value = (int) ((0.75+0.25*u_mission.star)*Math.pow(ua.lv, 3))/100; // 精英任务金币等奖励值的计算
@@ -208,7 +208,7 @@ public class Mission extends Application {
 		}
 	}
 	
-	public static void updataTask(UserData userData,int conditionType){
+	public static void updateTask(UserData userData,int conditionType){
 		Iterator<U_mission> it = userData.u_mission.it();
 		while(it.hasNext()){
 			U_mission u_mission = it.next();
@@ -223,7 +223,7 @@ public class Mission extends Application {
 		}
 	}
 	
-	private static void elitefinishUpdata(UserData data){
+	private static void eliteFinishUpdate(UserData data){
 		U_data ud = data.u_data.get();
 		int currTime = TimeUtils.getCurTimestamp();
 		if(!TimeUtils.isSameDate(currTime, ud.elitefinishTime)) {

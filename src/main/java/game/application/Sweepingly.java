@@ -455,7 +455,7 @@ public class Sweepingly extends Application {
 	 * 战斗挂机消耗银币
 	 */
 	@RemoteMethod(Protocol.HANG_ADDMP_USEGOLD)
-	public Object[] hangUserGod() {
+	public Object[] hangUseGold() {
 
 		UserData data = data();
 		U_attribute ua = data.u_attribute.get();

@@ -479,7 +479,7 @@ public class Union extends Application {
     }
 
     @RemoteMethod(Protocol.UNION_UPDATE_NOTICE)
-    public Object[] updateNotic(String notice) {
+    public Object[] updateNotice(String notice) {
         if(notice == null)
             return Result ((byte)1);
         //检测公会宣言
@@ -739,9 +739,9 @@ public class Union extends Application {
         u_union_member.update();
         //发放道具
         if(s_union_store.type == 2){
-            short[] porpId = {s_union_store.propId};
+            short[] propId = {s_union_store.propId};
             int[] sum = {buySum};
-            Bag.addProp(userData, porpId, sum);
+            Bag.addProp(userData, propId, sum);
         }
         else if(s_union_store.type == 3){
             Bag.addFashion(userData, s_fashion);

@@ -146,7 +146,7 @@ public class ArenaEctype extends PVEEctype {
 		Bag.addValueProp(data1, (short)10000, s_lv.arenaGetGold); //10000	金币
 		
 		//更新任务
-		Mission.updataTask(data1, 15);
+		Mission.updateTask(data1, 15);
 		
 		return Result(s_map_info.mapId, userId, ranking, isWin);
 	}

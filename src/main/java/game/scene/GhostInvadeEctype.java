@@ -214,7 +214,7 @@ public class GhostInvadeEctype extends MultiplayerMap{
 			//发送邮件
 			Mail.sendSysMail(data,s_reward.mailId,arr_id,arr_sum,currTime);
 			//更新任务
-			Mission.updataTask(data, 12);
+			Mission.updateTask(data, 12);
 			s.call(Protocol.PASS_COPY, mapId, runaway,addExp * Bag.useExpAdd(data) / 10,addGold, addgodhood);
 		}
 	}

@@ -84,7 +84,7 @@ public class GradualeEctype extends PVEEctype {
 		}
 		
 		/* 完成封神之路 触发任务 */
-		Mission.updataTask(data, 14);
+		Mission.updateTask(data, 14);
 		u_data.update();
 		return Result(s_map_info.mapId, grade, addGold, addExp * Bag.useExpAdd(data) / 10, addgodhood, false);
 	}

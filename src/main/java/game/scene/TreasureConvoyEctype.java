@@ -106,7 +106,7 @@ public class TreasureConvoyEctype extends PVEEctype {
 	public Object[] pass(S_map_info s_map_info, byte grade) {
 		boolean isWin = grade == 1;
 		int goldSum = Convoy.endRob(data1, userId, isWin);
-		Mission.updataTask(data1, 13);
+		Mission.updateTask(data1, 13);
 		return Result(s_map_info.mapId, userId, goldSum, isWin);
 	}
 

@@ -103,14 +103,14 @@ public class WorldBossEctype extends MultiplayerMap{
 				OpenService.targetType1(data, OpenService.TARGET_ACTIVITY, 1, 0);
 				Achievement.achievementIncrement(data, Achievement.ACTIVITY_MONSTER_KING_SUM);
 				Activity2.activity10(data, Activity2.ACTIVITY10_WORLD_BOSS);
-				Mission.updataTask(data, 11);
+				Mission.updateTask(data, 11);
 			}
 			else if(107==mapId){
 				Welfare.addLiveness(data, Welfare.LIVENESS_KILL_DRAGON, (byte) 1);
 				OpenService.targetType1(data, OpenService.TARGET_ACTIVITY, 3, 0);
 				Achievement.achievementIncrement(data, Achievement.ACTIVITY_KILL_DRAGON_SUM);
 				Activity2.activity10(data, Activity2.ACTIVITY10_WORLD_BOSS);
-				Mission.updataTask(data, 10);
+				Mission.updateTask(data, 10);
 			}
 		}
 	}
