@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ArenaEctype extends PVEEctype {
 	private T_scene t_scene;
 	private T_attrib t_attrib;
-	private T_attrib t_attarib_m;
+	private T_attrib t_attrib_m;
 
 	private int userId;
 	private UserData data1;
@@ -57,7 +57,7 @@ public class ArenaEctype extends PVEEctype {
 			int id = 0;
 			if(um!=null){
 				T_attrib t_m = data.t_attrib.get(um.id);
-				t_attarib_m = new T_attrib(data1.t_attrib, t_m.id, t_m.nickname, t_m.careerId, t_m.lv, t_m.battleValue, 
+				t_attrib_m = new T_attrib(data1.t_attrib, t_m.id, t_m.nickname, t_m.careerId, t_m.lv, t_m.battleValue, 
 						t_m.atk, t_m.def, t_m.hp, t_m.dodge, t_m.mp, t_m.hit, t_m.crit,t_m.mercId,t_m.fashionId,t_m.wingId);
 				id = t_m.id;
 			}
@@ -102,10 +102,10 @@ public class ArenaEctype extends PVEEctype {
 			int id = 0;
 			if(npc.mercId>0){
 				S_merc sm = SystemData.data.s_merc.get(npc.mercId);
-				t_attarib_m = new T_attrib(data1.t_attrib,  101,  sm.name,  npc.mercId, 
+				t_attrib_m = new T_attrib(data1.t_attrib,  101,  sm.name,  npc.mercId, 
 						npc.lv, npc.battleValue, npc.atk, npc.def, npc.hp, npc.dodge, npc.mp, 
 						npc.hit, npc.crit, npc.mercId, npc.fashionId, npc.wingId);
-				id = t_attarib_m.id;
+				id = t_attrib_m.id;
 			}
 			t_attrib = new T_attrib(data1.t_attrib, npc.userId, npc.nickname, npc.careerId, npc.lv, npc.battleValue,
 					npc.atk, npc.def, npc.hp, npc.dodge, npc.mp, npc.hit, npc.crit,npc.mercId,npc.fashionId,npc.wingId);
@@ -120,7 +120,7 @@ public class ArenaEctype extends PVEEctype {
 			list.add(npc.skill3);
 			list.add(npc.skill4);
 		}
-		list.add(t_attarib_m==null?0:t_attarib_m.id);
+		list.add(t_attrib_m==null?0:t_attrib_m.id);
 		call(Protocol.PVP_MIRROR, list.toArray());
 	}
 
@@ -129,8 +129,8 @@ public class ArenaEctype extends PVEEctype {
 		super.remove(scene);
 		t_scene.del();
 		t_attrib.del();
-		if(t_attarib_m!=null){
-			t_attarib_m.del();
+		if(t_attrib_m!=null){
+			t_attrib_m.del();
 		}
 	}
 

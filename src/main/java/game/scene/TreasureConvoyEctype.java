@@ -23,7 +23,7 @@ public class TreasureConvoyEctype extends PVEEctype {
 	private int userId;
 	private T_scene t_scene;
 	private T_attrib t_attrib;
-	private T_attrib t_attarib_m;
+	private T_attrib t_attrib_m;
 	private UserData data1;
 	private UserData data2;
 
@@ -48,7 +48,7 @@ public class TreasureConvoyEctype extends PVEEctype {
 		int id = 0;
 		if (um != null) {
 			T_attrib t_m = data2.t_attrib.get(um.id);
-			t_attarib_m = new T_attrib(data1.t_attrib, t_m.id, t_m.nickname, t_m.careerId, t_m.lv, t_m.battleValue,
+			t_attrib_m = new T_attrib(data1.t_attrib, t_m.id, t_m.nickname, t_m.careerId, t_m.lv, t_m.battleValue,
 					t_m.atk, t_m.def, t_m.hp, t_m.dodge, t_m.mp, t_m.hit, t_m.crit, t_m.mercId, t_m.fashionId,
 					t_m.wingId);
 			id = t_m.id;
@@ -97,8 +97,8 @@ public class TreasureConvoyEctype extends PVEEctype {
 		super.remove(scene);
 		t_scene.del();
 		t_attrib.del();
-		if (t_attarib_m != null)
-			t_attarib_m.del();
+		if (t_attrib_m != null)
+			t_attrib_m.del();
 		Convoy.exitRob(data1.UserID, userId);
 	}
 
