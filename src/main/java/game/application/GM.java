@@ -368,15 +368,15 @@ public class GM extends Application{
 				Achievement.achievementTotal(userData, Achievement.VIP_LV, diffVipLv);
 				if(newVipLv >= 4){
 					//游戏公告处理
-					Chat.broadcast((byte)5, (byte)9, (short)2, ua.nickname, newVipLv+"");
+					Chat.broadcast(Chat.SUB_PROTOCOL_SYS_ANNOUNCEMENT, (byte)9, (short)2, ua.nickname, newVipLv+"");
 				}
 			}
 			//开服活动4
 			Activity2.activity4(userData,newVipLv);
 			//开服活动10
-			Activity2.activity10(userData, 3);
+			Activity2.activity10(userData, Activity2.ACTIVITY10_PAY_RMB);
 			//活动13
-			Activity2.activity13(userData, 2);
+			Activity2.activity13(userData, Activity2.ACTIVITY13_PAY_RMB);
 			//活动17
 			Activity2.activity17(userData, (int)(payRmb));
 			//活动18
