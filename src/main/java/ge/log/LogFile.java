@@ -71,19 +71,19 @@ public class LogFile {
 		}
 	}
 
-	public void put(int code, Object... parames) {
+	public void put(int code, Object... params) {
 		if (open) {
 			if (code > 0) {
 				put("\r\n");
 				put(String.valueOf(code) + ":");
 			}
-			for (Object o : parames) {
+			for (Object o : params) {
 				put(o + " ");
 			}
 		}
 	}
 
-	public void put(boolean open, int code, Object[] parames) {
+	public void put(boolean open, int code, Object[] params) {
 		this.open = open;		
 		if (open) {
 			put("\r\n\r\n");
@@ -91,7 +91,7 @@ public class LogFile {
 			for (byte c : time) {
 				put(c);
 			}
-			put(code, parames);
+			put(code, params);
 		}
 	}
 

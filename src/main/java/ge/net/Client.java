@@ -107,9 +107,9 @@ public class Client extends Call {
             this.data=null;
         }
     }
-	public synchronized void log(boolean open, int code, Object... parames) {
+	public synchronized void log(boolean open, int code, Object... params) {
 		if(data != null){
-			data.log.put(open, code, parames);
+			data.log.put(open, code, params);
 		}
 	}
 }
